@@ -1,0 +1,12 @@
+package app.analytics;
+
+/**
+ * Holds the AnalyticsCore it was built with and adds no behaviour.
+ */
+public final class ListenerAdapter implements AnalyticsCore.Listener {
+    public final AnalyticsCore listener;
+
+    public ListenerAdapter(AnalyticsCore listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,439 @@
+package app.sdk;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.bumptech.glide.manager.g_2;
+import com.google.android.gms.internal.measurement.i_2;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.gson.internal.o_2;
+
+import measurement.TaskCallback;
+import measurement.TaskSettings;
+
+import coroutines.CompletedExceptionally;
+import coroutines.CompletedState;
+import coroutines.CompletedWithValue;
+import coroutines.EventLoop;
+import coroutines.EventLoopRegistry;
+import coroutines.Job;
+import coroutines.ThreadContextState;
+
+import session.AppSession;
+
+import i0.b_2;
+
+import internal.DispatchedContinuation;
+import internal.Symbol;
+
+import app.oblanex.AppLogger;
+
+import lockfree.LockFreeSymbols;
+
+import record.RunningTimeRecord;
+
+import core.Unit;
+
+import loader.ClassLoaderPatch;
+import loader.ClassLoaderUtils;
+import loader.DexPatcher;
+import loader.FieldPatcher;
+import loader.PathElementsProvider;
+import loader.ReflectionHelper;
+
+import continuations.Continuation;
+
+import listener.Callback;
+
+import database.DatabaseManager;
+
+import u7.l_2;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+import kotlin.Result;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.internal.ThreadContextKt;
+
+public final class SdkUtils implements o_2, TaskCallback, SuccessContinuation, Callback, m0.a_2, PathElementsProvider, DexPatcher, ClassLoaderPatch {
+    /**
+     * INSTANCE, NO_DECISION_INSTANCE and NO_OP_INSTANCE are separate objects, so reference
+     * equality tells them apart.
+     */
+    public static final SdkUtils INSTANCE = new SdkUtils();
+    public static final Symbol COMPLETING_ALREADY;
+    public static final Symbol COMPLETING_WAITING_CHILDREN;
+    public static final Symbol COMPLETING_RETRY;
+    public static final Symbol TOO_LATE_TO_CANCEL;
+    public static final Symbol SEALED;
+    public static final CompletedState FALSE_STATE;
+    public static final CompletedState TRUE_STATE;
+    public static final SdkUtils NO_DECISION_INSTANCE = new SdkUtils();
+    public static final Symbol UNDEFINED;
+    public static final Symbol REUSABLE_CLAIMED;
+    public static final LockFreeSymbols UNDEFINED_LOCK = new LockFreeSymbols(3);
+    public static final SdkUtils NO_OP_INSTANCE = new SdkUtils();
+    public static final LockFreeSymbols NO_OP_LOCK = new LockFreeSymbols(5);
+    /**
+     * Indexed by nibble value, e.g. 11 gives 'B' here and 'b' below.
+     */
+    public static final char[] HEX_UPPER_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
+    public static final char[] HEX_LOWER_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
+
+    static {
+        // Each marker is created once here, so every user shares the same instance.
+        COMPLETING_ALREADY = new Symbol("COMPLETING_ALREADY");
+        COMPLETING_WAITING_CHILDREN = new Symbol("COMPLETING_WAITING_CHILDREN");
+        COMPLETING_RETRY = new Symbol("COMPLETING_RETRY");
+        TOO_LATE_TO_CANCEL = new Symbol("TOO_LATE_TO_CANCEL");
+        SEALED = new Symbol("SEALED");
+        FALSE_STATE = new CompletedState(false);
+        TRUE_STATE = new CompletedState(true);
+        UNDEFINED = new Symbol("UNDEFINED");
+        REUSABLE_CLAIMED = new Symbol("REUSABLE_CLAIMED");
+    }
+
+    // Resumes the continuation, either through its dispatcher or directly on the current event loop.
+    public static void resumeDispatched(Continuation continuation, Object obj, l_2 function2) {
+        CoroutineContext context;
+        DispatchedContinuation dispatchedContinuation;
+        Object countOrElement;
+        boolean isNonBlockingDispatchRequired;
+        if (continuation instanceof DispatchedContinuation) {
+            DispatchedContinuation dispatchedContinuation2 = (DispatchedContinuation) continuation;
+            Throwable exception = Result.exceptionOrNull_impl(obj);
+            // A failed Result becomes CompletedExceptionally; a success with a callback becomes
+            // CompletedWithValue pairing value and callback; otherwise the raw value is kept.
+            Object completedExceptionally = exception == null ? function2 != null ? new CompletedWithValue(obj, function2) : obj : new CompletedExceptionally(false, exception);
+            dispatchedContinuation2.getContext();
+            if (dispatchedContinuation2.d.w()) {
+                // Result and c are stored before d.d hands the continuation to the dispatcher, so
+                // they are in place whenever it runs.
+                dispatchedContinuation2.f = completedExceptionally;
+                dispatchedContinuation2.c = 1;
+                dispatchedContinuation2.d.d(dispatchedContinuation2.getContext(), dispatchedContinuation2);
+                return;
+            }
+            EventLoop threadLocalEventLoop = EventLoopRegistry.getEventLoop();
+            // 4294967296L is 2^32; at or above it on b, the continuation is queued on this loop
+            // rather than run inline.
+            isNonBlockingDispatchRequired = threadLocalEventLoop.b >= 4294967296L;
+            if (isNonBlockingDispatchRequired) {
+                // f and c are set before queuing so the task finds the result when the loop runs
+                // it.
+                dispatchedContinuation2.f = completedExceptionally;
+                dispatchedContinuation2.c = 1;
+                threadLocalEventLoop.y(dispatchedContinuation2);
+                return;
+            }
+            // Paired with x() in the finally below, so the loop state is restored even when
+            // resuming or draining throws.
+            threadLocalEventLoop.z(true);
+            try {
+                Job job = dispatchedContinuation2.getContext().get(Job.Key.a);
+                // With a live Job that reports c() false, the continuation resumes with the job's
+                // cancellation exception instead of obj, and the flag then skips the normal
+                // resume.
+                if (job == null || job.c()) {
+                    isNonBlockingDispatchRequired = false;
+                } else {
+                    CancellationException cancelParentCancellation = job.e();
+                    dispatchedContinuation2.b(completedExceptionally, cancelParentCancellation);
+                    dispatchedContinuation2.resumeWith(Result.constructor_impl(g_2.c(cancelParentCancellation)));
+                    isNonBlockingDispatchRequired = true;
+                }
+                if (!isNonBlockingDispatchRequired) {
+                    dispatchedContinuation = dispatchedContinuation2;
+                    continuation = dispatchedContinuation2.e;
+                    countOrElement = dispatchedContinuation.g;
+                    context = continuation.getContext();
+                    // Installs the continuation's thread context before resuming; the finally
+                    // restores the old value only when there is no state object or
+                    // clearThreadContext() returns true.
+                    Object oldValue = ThreadContextKt.b(context, countOrElement);
+                    ThreadContextState updateThreadContext = oldValue != ThreadContextKt.a ? CoroutineContextKt.c(continuation, context, oldValue) : null;
+                    try {
+                        dispatchedContinuation.e.resumeWith(obj);
+                        Unit unit = Unit.a;
+                    } finally {
+                        if (updateThreadContext == null || updateThreadContext.clearThreadContext()) {
+                            ThreadContextKt.a(context, oldValue);
+                        }
+                    }
+                }
+                // Runs queued tasks until A() reports nothing left.
+                while (threadLocalEventLoop.A()) {
+                }
+            } catch (Throwable th) {
+                // Any throwable from resuming or draining goes to j() instead of propagating to
+                // the caller.
+                dispatchedContinuation2.j(th, null);
+            } finally {
+                threadLocalEventLoop.x();
+            }
+        } else {
+            // Any other continuation resumes synchronously on the calling thread.
+            continuation.resumeWith(obj);
+        }
+    }
+
+    // Yields a null result for bundles that carry the "google.messenger" key.
+    @Override
+    public Task then(Object obj) {
+        // A non-Bundle argument throws ClassCastException; a null bundle also yields a null
+        // result.
+        Bundle bundle = (Bundle) obj;
+        int sessionState = AppSession.state;
+        boolean isMessengerBundle = false;
+        if (bundle != null && ((BaseBundle) bundle).containsKey("google.messenger")) {
+            isMessengerBundle = true;
+        }
+        return Tasks.forResult(isMessengerBundle ? null : bundle);
+    }
+
+    @Override
+    public Object zza() {
+        List entries = TaskSettings.entries;
+        return i_2.b.zza().g();
+    }
+
+    public static int countRunningTime(String userId) {
+        int count = 0;
+        // Null or empty userId returns 0 without opening the database; query failures are logged
+        // and also return 0.
+        if (TextUtils.isEmpty(userId)) {
+            return 0;
+        }
+        SQLiteDatabase database = DatabaseManager.getInstance().openReadableDatabase();
+        Cursor cursor = null;
+        try {
+            Cursor query = database.query("youmi_app_running_time", new String[]{"count(*)"}, "userId=?", new String[]{userId}, null, null, null);
+            cursor = query;
+            if (query.moveToFirst()) {
+                count = cursor.getInt(0);
+            }
+        } catch (Exception e) {
+            Log.e("youmiOffersWall", "k.a", e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            // Every path closes the database in finally, keeping open and close calls paired.
+            DatabaseManager.getInstance().closeDatabase();
+        }
+        return count;
+    }
+
+    /**
+     * Returns rows for every user; if a read fails midway the rows read so far are returned.
+     */
+    public static ArrayList getAllRunningTimes() {
+        ArrayList records = new ArrayList();
+        SQLiteDatabase database = DatabaseManager.getInstance().openReadableDatabase();
+        Cursor cursor = null;
+        try {
+            cursor = database.query("youmi_app_running_time", null, null, null, null, null, null);
+            while (cursor.moveToNext()) {
+                RunningTimeRecord additionApp = new RunningTimeRecord();
+                // getColumnIndex gives -1 for a missing column, which makes the getter throw and
+                // ends the loop through the catch.
+                additionApp.userId = cursor.getString(cursor.getColumnIndex("userId"));
+                additionApp.packageName = cursor.getString(cursor.getColumnIndex("packageName"));
+                additionApp.ranTime = cursor.getLong(cursor.getColumnIndex("ranTime"));
+                additionApp.targetTime = cursor.getLong(cursor.getColumnIndex("targetTime"));
+                additionApp.reportId = cursor.getString(cursor.getColumnIndex("reportId"));
+                additionApp.taskId = cursor.getLong(cursor.getColumnIndex("taskId"));
+                additionApp.adId = cursor.getLong(cursor.getColumnIndex("adId"));
+                additionApp.stepId = cursor.getLong(cursor.getColumnIndex("stepId"));
+                additionApp.step = cursor.getInt(cursor.getColumnIndex("step"));
+                records.add(additionApp);
+            }
+        } catch (Exception e) {
+            Log.e("youmiOffersWall", "k.a", e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            DatabaseManager.getInstance().closeDatabase();
+        }
+        return records;
+    }
+
+    /**
+     * Matches on userId and packageName, which are not rewritten; when no row matches nothing is
+     * inserted, and errors are only logged.
+     */
+    public static void updateRunningTime(RunningTimeRecord additionApp) {
+        SQLiteDatabase database = DatabaseManager.getInstance().openWritableDatabase();
+        try {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("ranTime", Long.valueOf(additionApp.ranTime));
+            contentValues.put("targetTime", Long.valueOf(additionApp.targetTime));
+            contentValues.put("reportId", additionApp.reportId);
+            contentValues.put("taskId", Long.valueOf(additionApp.taskId));
+            contentValues.put("adId", Long.valueOf(additionApp.adId));
+            contentValues.put("stepId", Long.valueOf(additionApp.stepId));
+            contentValues.put("step", Integer.valueOf(additionApp.step));
+            database.update("youmi_app_running_time", contentValues, "userId=? and packageName=?", new String[]{additionApp.userId, additionApp.packageName});
+        } catch (Exception e) {
+            Log.e("youmiOffersWall", "k.a", e);
+        } finally {
+            DatabaseManager.getInstance().closeDatabase();
+        }
+    }
+
+    /**
+     * Only userId and packageName are filled; other fields keep their defaults.
+     */
+    public static ArrayList getRunningTimesForUser(String userId) {
+        ArrayList records = new ArrayList();
+        if (TextUtils.isEmpty(userId)) {
+            return records;
+        }
+        SQLiteDatabase database = DatabaseManager.getInstance().openReadableDatabase();
+        Cursor cursor = null;
+        try {
+            cursor = database.query("youmi_app_running_time", null, "userId=?", new String[]{userId}, null, null, null);
+            while (cursor.moveToNext()) {
+                RunningTimeRecord additionApp = new RunningTimeRecord();
+                additionApp.userId = userId;
+                additionApp.packageName = cursor.getString(cursor.getColumnIndex("packageName"));
+                records.add(additionApp);
+            }
+        } catch (Exception e) {
+            Log.e("youmiOffersWall", "k.a", e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            DatabaseManager.getInstance().closeDatabase();
+        }
+        return records;
+    }
+
+    /**
+     * Returns null for empty keys, no matching row, or a query error; only the first matching row
+     * is read.
+     */
+    public static RunningTimeRecord getRunningTime(String userId, String packageName) {
+        Cursor cursor = null;
+        if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(packageName)) {
+            SQLiteDatabase database = DatabaseManager.getInstance().openReadableDatabase();
+            RunningTimeRecord day = null;
+            try {
+                cursor = database.query("youmi_app_running_time", null, "userId=? and packageName=?", new String[]{userId, packageName}, null, null, null);
+                if (cursor.moveToFirst()) {
+                    day = new RunningTimeRecord();
+                    day.userId = userId;
+                    day.packageName = packageName;
+                    day.ranTime = cursor.getLong(cursor.getColumnIndex("ranTime"));
+                    day.targetTime = cursor.getLong(cursor.getColumnIndex("targetTime"));
+                    day.reportId = cursor.getString(cursor.getColumnIndex("reportId"));
+                    day.taskId = cursor.getLong(cursor.getColumnIndex("taskId"));
+                    day.adId = cursor.getLong(cursor.getColumnIndex("adId"));
+                    day.stepId = cursor.getLong(cursor.getColumnIndex("stepId"));
+                    day.step = cursor.getInt(cursor.getColumnIndex("step"));
+                }
+            } catch (Exception e) {
+                Log.e("youmiOffersWall", "k.a", e);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+                DatabaseManager.getInstance().closeDatabase();
+            }
+            return day;
+        }
+        return null;
+    }
+
+    public static boolean hasBroadcastReceiver(Context context, Intent intent) {
+        List<ResolveInfo> broadcastReceivers = context.getPackageManager().queryBroadcastReceivers(intent, 0);
+        // True when at least one receiver resolves for the intent; flags are 0.
+        return broadcastReceivers != null && broadcastReceivers.size() > 0;
+    }
+
+    public static void logDebug(Serializable serializable) {
+        // Logs at error level under two tags, so the message appears twice.
+        Log.e("RootBeer", getCallerTag() + serializable);
+        Log.e("QLog", getCallerTag() + serializable);
+    }
+
+    // Builds "Class: method() [line] - " for the method that called the logging method.
+    public static String getCallerTag() {
+        StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+        // Frame 0 is this method and frame 1 is logDebug, so index 2 is logDebug's caller; calling
+        // this from anywhere else names the wrong frame.
+        String methodName = stackTrace[2].getMethodName();
+        String className = stackTrace[2].getClassName();
+        int lineNumber = stackTrace[2].getLineNumber();
+        int lastDot = className.lastIndexOf(46);
+        // Keeps the simple name: "com.x.Foo" with method run at 12 gives "Foo: run() [12] - ".
+        className = className.substring(lastDot + 1, className.length());
+        return className + ": " + methodName + "() [" + lineNumber + "] - ";
+    }
+
+    @Override
+    public Object[] makePathElements(Object obj, ArrayList files, ArrayList list2) {
+        // list2 is ignored; only the file list is passed to makePathElements(List) by reflection.
+        return (Object[]) ReflectionHelper.invokeMethod(obj, "makePathElements", Object[].class, List.class, files);
+    }
+
+    @Override
+    public Object[] makePathElementsWithFile(Object obj, ArrayList files, File file, ArrayList list2) {
+        // Three-argument variant also passing the directory and list2.
+        return (Object[]) ReflectionHelper.invokeMethodWithThreeArgs(obj, "makePathElements", List.class, files, File.class, file, List.class, list2);
+    }
+
+    @Override
+    public boolean patchPathList(ClassLoader classLoader, File file, File workingDir, boolean shouldExtract) {
+        // A new SdkUtils is passed as the path-element provider on each call.
+        return FieldPatcher.patchField(classLoader, file, workingDir, shouldExtract, new SdkUtils(), "path", new LockFreeSymbols(8));
+    }
+
+    @Override
+    public File d(b_2 splitInfo) {
+        // Always returns null.
+        return null;
+    }
+
+    @Override
+    public void injectDexPaths(ClassLoader classLoader, HashSet hashSet) {
+        // A fresh SdkUtils instance is passed as the patcher.
+        ClassLoaderUtils.addDexPaths(classLoader, hashSet, new SdkUtils());
+    }
+
+    @Override
+    public void f(b_2 splitInfo, k0.d_2 splitRequest) {
+    }
+
+    @Override
+    public Object g() {
+        // Each call returns a new empty deque.
+        return new ArrayDeque();
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+        // The exception's string form is embedded in the message; it is not passed as a throwable.
+        AppLogger.logger.error(String.format("Could not sync active asset packs. %s", exc));
+    }
+}

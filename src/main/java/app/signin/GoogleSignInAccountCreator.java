@@ -1,0 +1,97 @@
+package app.signin;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+import java.util.ArrayList;
+
+public final class GoogleSignInAccountCreator implements Parcelable.Creator {
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.l(parcel);
+        int field1 = 0;
+        String field2 = null;
+        String field3 = null;
+        String field4 = null;
+        String field5 = null;
+        Uri uri = null;
+        String field7 = null;
+        String field9 = null;
+        ArrayList<Scope> scopeList = null;
+        String field11 = null;
+        String field12 = null;
+        long field8 = 0L;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            switch ((char)header) {
+                default: {
+                    SafeParcelReader.k(parcel, header);
+                    break;
+                }
+                case '\f': {
+                    field12 = SafeParcelReader.c(parcel, header);
+                    break;
+                }
+                case '\u000b': {
+                    field11 = SafeParcelReader.c(parcel, header);
+                    break;
+                }
+                case '\n': {
+                    int size = SafeParcelReader.j(parcel, header);
+                    int dataPosition = parcel.dataPosition();
+                    if (size == 0) {
+                        scopeList = null;
+                    } else {
+                        scopeList = parcel.createTypedArrayList(Scope.CREATOR);
+                        parcel.setDataPosition(dataPosition + size);
+                    }
+                    break;
+                }
+                case '\t': {
+                    field9 = SafeParcelReader.c(parcel, header);
+                    break;
+                }
+                case '\b': {
+                    field8 = SafeParcelReader.i(parcel, header);
+                    break;
+                }
+                case '\u0007': {
+                    field7 = SafeParcelReader.c(parcel, header);
+                    break;
+                }
+                case '\u0006': {
+                    uri = SafeParcelReader.b(parcel, header, Uri.CREATOR);
+                    break;
+                }
+                case '\u0005': {
+                    field5 = SafeParcelReader.c(parcel, header);
+                    break;
+                }
+                case '\u0004': {
+                    field4 = SafeParcelReader.c(parcel, header);
+                    break;
+                }
+                case '\u0003': {
+                    field3 = SafeParcelReader.c(parcel, header);
+                    break;
+                }
+                case '\u0002': {
+                    field2 = SafeParcelReader.c(parcel, header);
+                    break;
+                }
+                case '\u0001':
+                    field1 = SafeParcelReader.h(parcel, header);
+            } 
+        } 
+        SafeParcelReader.e(parcel, end);
+        return new GoogleSignInAccount(field1, field2, field3, field4, field5, uri, field7, field8, field9, scopeList, field11, field12);
+    }
+
+    public final Object[] newArray(int size) {
+        return new GoogleSignInAccount[size];
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.callback;
+
+import android.content.IntentSender;
+import android.util.Log;
+
+import tasks.SuccessListener;
+import update.UpdateInfo;
+import update.UpdateOptions;
+
+import com.lorbelio.road.SplashActivity;
+
+/**
+ * Chooses between starting the update flow and continuing into the app.
+ */
+public final class AppUpdateSuccessListener implements SuccessListener {
+    public final SplashActivity activity;
+
+    public AppUpdateSuccessListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        UpdateInfo appUpdateInfo = (UpdateInfo) result;
+
+        // 2 means an update is available
+        if (appUpdateInfo.updateAvailability == 2
+                && appUpdateInfo.updateIntentFor(UpdateOptions.defaultOptions()) != null) {
+            // continueToApp runs only in the else branch. After the flow starts, or on
+            // SendIntentException, this listener does not move past the splash.
+            try {
+                activity.appUpdateManager.startUpdateFlow(appUpdateInfo, activity.context);
+                Log.e("TAG", "onCreate:startUpdateFlowForResult part activarte ");
+
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        } else {
+            Log.e("TAG", "onCreate:startUpdateFlowForResult else part activarte ");
+
+            activity.continueToApp();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.callback;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.lorbelio.road.SplashActivity;
+
+/**
+ * Shows one generic toast for any Volley error. The error itself is neither logged nor inspected.
+ */
+public final class SplashFailToastListener implements Response.ErrorListener {
+
+    public final SplashActivity activity;
+
+    public SplashFailToastListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        Context context1 = activity.context;
+
+        Toast.makeText(context1, "Fail to get the data..", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,59 @@
+package app.update;
+
+import android.content.Context;
+
+import app.oblanex.AppVersionProvider;
+import app.oblanex.AssetPackContextHolder;
+import app.oblanex.ContextModule;
+
+import playcore.ValueProvider;
+import util.Checks;
+
+/**
+ * One class stands in for several providers, and kind picks what get() builds.
+ */
+public final class ComponentProvider implements ValueProvider {
+
+    public final int kind;
+
+    public final ValueProvider provider;
+
+    @Override
+    public final Object get() {
+        switch (kind) {
+            case 0:
+                {
+                    AppUpdateManagerImpl manager = (AppUpdateManagerImpl) provider.get();
+                    Checks.notNull(manager);
+                    return manager;
+                }
+            case 1:
+                {
+                    // Kinds 1 and 3 require the delegate to be a ContextModule and never call its
+                    // get().
+                    Context context = ((ContextModule) provider).getContext();
+                    return new AssetPackContextHolder(context);
+                }
+            case 2:
+                {
+                    Object assetPackSource = provider.get();
+                    return new com.google.android.play.core.assetpacks.l_2(
+                        (com.google.android.play.core.assetpacks.c_2) assetPackSource);
+                }
+            // Every kind other than 0, 1 and 2 builds an AppVersionProvider.
+            default:
+                {
+                    Context context = ((ContextModule) provider).getContext();
+                    return new AppVersionProvider(context);
+                }
+        }
+    }
+
+    /**
+     * The delegate comes first and the kind second, the reverse of the field order.
+     */
+    public ComponentProvider(ValueProvider delegate, int switchingField) {
+        this.kind = switchingField;
+        this.provider = delegate;
+    }
+}

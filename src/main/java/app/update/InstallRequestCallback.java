@@ -1,0 +1,29 @@
+package app.update;
+
+import playcore.CallbackStub;
+import playcore.PlayLogger;
+import tasks.PlayTaskSource;
+
+/**
+ * Callback passed with an update-info request of {@link UpdateServiceClient}.
+ */
+public final class InstallRequestCallback extends CallbackStub {
+
+    public final PlayTaskSource completionSource;
+    public final UpdateServiceClient managerRef;
+    public final PlayLogger listener;
+    public final UpdateServiceClient manager;
+
+    public InstallRequestCallback(UpdateServiceClient appUpdateService,
+                           PlayTaskSource completionSource,
+                           String packageName) {
+        super();
+        this.manager = appUpdateService;
+        // Each callback creates its own logger tagged "OnRequestInstallCallback".
+        PlayLogger listener = new PlayLogger("OnRequestInstallCallback");
+        // managerRef and manager always refer to the same client.
+        this.managerRef = appUpdateService;
+        this.listener = listener;
+        this.completionSource = completionSource;
+    }
+}

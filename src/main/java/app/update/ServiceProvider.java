@@ -1,0 +1,39 @@
+package app.update;
+
+import android.content.Context;
+
+import com.google.android.play.core.assetpacks.r_2;
+
+import playcore.ValueProvider;
+import services.ContextService;
+import util.Checks;
+
+public final class ServiceProvider implements ValueProvider {
+
+    public final ValueProvider provider;
+    public final int kind;
+
+    @Override
+    public final Object get() {
+        // Kind 0 needs a ContextProvider delegate, kind 1 one that yields a c_2, and any other
+        // kind one that yields a Context.
+        switch (kind) {
+            case 0:
+                // Reads the wrapper's payload directly instead of calling the provider's get().
+                Context appContext = (Context) ((ContextProvider) this.provider).bundleWrapper.payload;
+
+                Checks.notNull(appContext);
+                return new StorageUtils(appContext);
+            case 1:
+                Object assetPackSource = this.provider.get();
+                return new r_2((com.google.android.play.core.assetpacks.c_2) assetPackSource);
+        }
+        Context context = (Context) this.provider.get();
+        return new ContextService(context);
+    }
+
+    public ServiceProvider(ValueProvider module, int switchingField) {
+        this.kind = switchingField;
+        this.provider = module;
+    }
+}

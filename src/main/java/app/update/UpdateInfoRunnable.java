@@ -1,0 +1,107 @@
+package app.update;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import app.oblanex.CancelDownloadsCallback;
+
+import com.google.android.play.core.assetpacks.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import playcore.AssetPackService;
+import playcore.PlayLogger;
+import playcore.TaskRunnable;
+import playcore.UpdateService;
+import tasks.PlayTaskSource;
+
+/**
+ * Kind 0 requests update info through an UpdateServiceClient owner. Any other kind cancels
+ * downloads on an a_2 owner.
+ */
+public final class UpdateInfoRunnable extends TaskRunnable {
+    public final int kind;
+
+    public final Object owner;
+
+    /**
+     * Holds the package name String for kind 0, and a List of module names otherwise.
+     */
+    public final Object argument;
+
+    public final PlayTaskSource completionSource;
+
+    public UpdateInfoRunnable(
+        Object target,
+        PlayTaskSource completionTarget, Object
+        str,
+        PlayTaskSource
+            completionSource, int kind) {
+        // The superclass receives completionTarget. completionSource is kept here for the
+        // callbacks.
+        super(completionTarget);
+        this.kind = kind;
+        this.owner = target;
+        this.argument = str;
+        this.completionSource = completionSource;
+    }
+
+    @Override
+    public final void execute()
+    {
+        switch (this.kind) {
+            case 0:
+                try {
+                    UpdateServiceClient manager = (UpdateServiceClient) this.owner;
+                    UpdateService service2 = (UpdateService)
+                        manager.connection.service;
+                    service2.requestUpdateInfo(manager.packageName,
+                        UpdateServiceClient.requestParams(manager, (String) argument),
+                        new InstallRequestCallback((UpdateServiceClient)
+                           owner, completionSource, (String)
+                            argument));
+
+                } catch (RemoteException localRemoteException2) {
+                    // A remote failure is logged and fails the task with the RemoteException
+                    // wrapped in a RuntimeException.
+                    UpdateServiceClient.logger.logException("requestUpdateInfo(%s)", new Object[]{
+                        (String) argument}, localRemoteException2);
+                    completionSource.
+                        setException(new RuntimeException(localRemoteException2));
+                }
+                return;
+            default:
+                List<String> list = (List<String>) this.argument;
+                PlayLogger logger = a_2.g;
+                // Builds one Bundle per module name, stored under "module_name" in list order.
+                ArrayList<Bundle> arrayList = new ArrayList<>(list.size());
+
+                for (String str: list) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("module_name", str);
+                    arrayList.add(bundle);
+                }
+
+                try {
+                    AssetPackService service = (AssetPackService)
+                        (((a_2) this.owner).d.service);
+
+                    a_2 packManager = (a_2)
+                        this.owner;
+
+                    service.
+                        cancelDownloads(packManager.
+                                a, arrayList,
+                            a_2.
+                                a(),
+                            new CancelDownloadsCallback((a_2) this.owner, completionSource));
+
+                } catch (RemoteException localRemoteException) {
+                    // Here the failure is only logged, and completionSource is not completed.
+                    a_2.g.logException("cancelDownloads(%s)", new Object[]{(List) this.argument}, localRemoteException);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorbelio.road.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Implements ViewBinding while holding no view references or state.
+ */
+public final class WebPagesBinding implements ViewBinding {
+
+
+    public WebPagesBinding() {
+    }
+
+    @NonNull
+    public View getRoot() {
+
+        return null;
+    }
+}
