@@ -1,0 +1,34 @@
+// Stand-in for the IronSource ad SDK (not served): keeps what it is given; no ads are served here.
+package com.ironsource.mediationsdk;
+
+import android.app.Activity;
+
+import com.ironsource.mediationsdk.sdk.OfferwallListener;
+
+public final class IronSource {
+    public enum AD_UNIT { INTERSTITIAL, REWARDED_VIDEO, OFFERWALL }
+
+    public static String userId;
+    public static String appKey;
+    public static OfferwallListener offerwallListener;
+
+    private IronSource() {}
+
+    public static void setUserId(String id) {
+        userId = id;
+    }
+
+    /** No ad network is reachable here: an offer wall never becomes available. */
+    public static void init(Activity activity, String key, AD_UNIT... units) {
+        appKey = key;
+        if (offerwallListener != null) offerwallListener.onOfferwallAvailable(false);
+    }
+
+    public static void setOfferwallListener(OfferwallListener listener) {
+        offerwallListener = listener;
+    }
+
+    public static void showOfferwall(String placement) {
+        if (offerwallListener != null) offerwallListener.onOfferwallShowFailed("Offerwall not available: " + placement);
+    }
+}
