@@ -18,14 +18,14 @@ public final class IronSource {
         userId = id;
     }
 
-    /** No ad network is reachable here: an offer wall never becomes available. */
     public static void init(Activity activity, String key, AD_UNIT... units) {
         appKey = key;
-        if (offerwallListener != null) offerwallListener.onOfferwallAvailable(false);
     }
 
+    /** No ad network is reachable here: the listener hears that no offer wall is available. */
     public static void setOfferwallListener(OfferwallListener listener) {
         offerwallListener = listener;
+        listener.onOfferwallAvailable(false);
     }
 
     public static void showOfferwall(String placement) {

@@ -17,14 +17,13 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.support.AppUtils;
-import app.support.JsonRequest;
 
-import w.g_2;
-
-import x.m_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class App extends Application implements LifecycleObserver {
-    public g_2 requestQueue;
+    public RequestQueue requestQueue;
     public static App instance;
 
 
@@ -43,17 +42,16 @@ public class App extends Application implements LifecycleObserver {
 
         OneSignal.LOG_LEVEL rave_level = OneSignal.LOG_LEVEL.NONE;
 
-        OneSignal.g = OneSignal.LOG_LEVEL.VERBOSE;
-        OneSignal.f = rave_level;
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, rave_level);
 
 
-        OneSignal.A(this);
-        OneSignal.S(onesignal);
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId(onesignal);
 
-        OneSignal.I(false,null);
-        OneSignal.U(AppUtils.getPref(App.instance,"user_id"),null,null);
-        OneSignal.T(AppUtils.getPref(App.instance,"user_email"),null,null);
-        OneSignal.W(AppUtils.getPref(App.instance,"user_number"),null,null);
+        OneSignal.promptForPushNotifications(false,null);
+        OneSignal.setExternalUserId(AppUtils.getPref(App.instance,"user_id"),null,null);
+        OneSignal.setEmail(AppUtils.getPref(App.instance,"user_email"),null,null);
+        OneSignal.setSMSNumber(AppUtils.getPref(App.instance,"user_number"),null,null);
 
 
         String appsflyer = AppUtils.getPref(App.instance,"appsflyer_devkey");
@@ -97,6 +95,8 @@ public class App extends Application implements LifecycleObserver {
     }
 
     public static String getBaseUrl() {
+        // A setting (system property road.base.url) points the app at another server, e.g. the stand-in.
+        if (System.getProperty("road.base.url") != null) return System.getProperty("road.base.url");
         byte[] valueDecoded = Base64.decode("aHR0cHM6Ly9hZG1pbi5yZXdhcmQtZ2FtZS5jb20v", Base64.DEFAULT);
         String baseUrl = new String(valueDecoded, StandardCharsets.UTF_8);
         return baseUrl;
@@ -108,12 +108,12 @@ public class App extends Application implements LifecycleObserver {
         MultiDex.install(this);
     }
 
-    public final void addToRequestQueue(JsonRequest req, String tag) {
+    public final void addToRequestQueue(Request<?> req, String tag) {
         TextUtils.isEmpty(tag);
         if (requestQueue == null) {
-            requestQueue = m_2.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
-        requestQueue.a(req);
+        requestQueue.add(req);
     }
 
     @Override

@@ -26,6 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.volley.DefaultRetryPolicy;
 import com.lorbelio.road.characters.Character_Page;
 import com.lorbelio.road.notification.NotificationPage;
 import com.lorbelio.road.profile.Profile;
@@ -57,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
     public ProgressDialog loadingDialog;
     public LottieAnimationView characterAnimation;
     public ImageView profileButton;
-    public MainActivity activity;
+    public MainActivity activity, context;
     public MediaPlayer clickSound;
     public TextView headerText;
 
@@ -91,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
         TextView i_title = (TextView) hmsg.findViewById(R.id.i_title);
         TextView i_desc = (TextView) hmsg.findViewById(R.id.i_desc);
         Button i_try = (Button) hmsg.findViewById(R.id.i_try);
-        Picasso.d().e(App.getBaseUrl()+"img/" + i_logo_mess).a(i_logo, null);
+        Picasso.get().load(App.getBaseUrl()+"img/" + i_logo_mess).into(i_logo, null);
         i_title.setText(i_title_mess);
         i_desc.setText(i_desc_mess);
         ImageView i_cancel_d = (ImageView) hmsg.findViewById(R.id.i_cancel_d);
@@ -107,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.dashboard);
-        activity=this;
+        activity = context = this;
         clickSound = MediaPlayer.create(this, R.raw.click);
         MediaPlayer successSound = MediaPlayer.create(activity, R.raw.success);
 
@@ -222,7 +223,7 @@ public class MainActivity extends AppCompatActivity {
                 new DialogResponseListener(this),
                 new MainErrorListener(this)
         );
-        hmsgReq.k = new w.b_2(20000);
+        hmsgReq.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Adding request to request queue
         App.getInstance().addToRequestQueue(hmsgReq, "json_login_req");
@@ -240,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
                 new NotificationResponseListener(this),
                 new MainNetworkErrorListener(this)
         );
-        selectNotifiReq.k = new w.b_2(20000);
+        selectNotifiReq.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Adding request to request queue
         App.getInstance().addToRequestQueue(selectNotifiReq, "json_login_reqss");

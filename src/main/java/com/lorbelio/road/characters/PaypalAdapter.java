@@ -22,10 +22,10 @@ import java.util.ArrayList;
  */
 public class PaypalAdapter extends RecyclerView.Adapter<PaypalAdapter.ViewHolder> {
 
-    public ArrayList<PaypalModal> modals;
+    public ArrayList<PayeerModal> modals;
     public RecyclerClickListener clickListener;
 
-    public PaypalAdapter(ArrayList<PaypalModal> modals){
+    public PaypalAdapter(ArrayList<PayeerModal> modals){
         this.modals=modals;
     }
 
@@ -38,7 +38,7 @@ public class PaypalAdapter extends RecyclerView.Adapter<PaypalAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        PaypalModal modal=modals.get(position);
+        PayeerModal modal=modals.get(position);
 
         holder.titleText.setText(modal.title);
         holder.subtitleText.setText(modal.subtitle);

@@ -28,7 +28,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.android.volley.e_2;
+import com.android.volley.VolleyLog;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.lorbelio.road.App;
 import com.lorbelio.road.R;
 import com.lorbelio.road.characters.PayeerAdapter;
@@ -47,15 +49,12 @@ import java.util.Map;
 import java.util.Random;
 
 import app.support.AppUtils;
-import support.JsonPostRequest;
+import app.support.JsonRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import policy.TimeoutRetryPolicy;
-import api.ApiClient;
-import api.ApiRequest;
 
 public class PaeyerFragment extends Fragment {
 
@@ -108,7 +107,7 @@ public class PaeyerFragment extends Fragment {
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
 
-        ApiClient.with(getActivity()).add(new ApiRequest(""+"api/"+"payeer"+".php", new Response.Listener<JSONArray>() {
+        App.getInstance().addToRequestQueue(new JsonArrayRequest(App.getBaseUrl()+"api/"+"payeer"+".php", new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
 
@@ -133,13 +132,14 @@ public class PaeyerFragment extends Fragment {
                         Toast.makeText(getActivity(),"JSONException:|"+e,Toast.LENGTH_SHORT).show();
                     }
                 }
+                adapter.notifyDataSetChanged();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getActivity(),"VolleyError:|"+error,Toast.LENGTH_SHORT).show();
             }
-        }));
+        }), "json_payeer_req");
 
         adapter.clickListener = new PayeerAdapter.RecyclerClickListener() {
 
@@ -226,9 +226,9 @@ public class PaeyerFragment extends Fragment {
             String sendeNo = map.toString();
 
             // Map it to the JSON data as POST request
-            JsonPostRequest requestUpdate = new JsonPostRequest(
+            JsonRequest requestUpdate = new JsonRequest(
                     Request.Method.POST,
-                    ""+"api/"+"notify"+".php",
+                    App.getBaseUrl()+"api/"+"notify"+".php",
                     map,
                     new Response.Listener<JSONObject>() {
                         @Override
@@ -269,14 +269,14 @@ public class PaeyerFragment extends Fragment {
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
                     loadingDialog.setLoading(false);
-                    e_2.a("TAG", "Error: " + error.getMessage());
+                    VolleyLog.d("TAG", "Error: " + error.getMessage());
 
                     error.toString();
                 }
             });
 
             // overriding retry policy code
-            requestUpdate.retryPolicy = new TimeoutRetryPolicy(30000);
+            requestUpdate.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // Adding request to volley request queue
             App.getInstance().addToRequestQueue(requestUpdate, "json_login_req");
@@ -298,8 +298,8 @@ public class PaeyerFragment extends Fragment {
 
         Log.e("TAG", "signupNewUser: " + (map));
         // Map it to the JSON data as POST request
-        JsonPostRequest requestUpdate = new JsonPostRequest(
-                Request.Method.POST, ""+"api/"+"users"+".php", map, new Response.Listener<JSONObject>() {
+        JsonRequest requestUpdate = new JsonRequest(
+                Request.Method.POST, App.getBaseUrl()+"api/"+"users"+".php", map, new Response.Listener<JSONObject>() {
             @Override
 
             public void onResponse(JSONObject response) {
@@ -336,7 +336,7 @@ public class PaeyerFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                e_2.a("TAG", "Error: " + error.getMessage());
+                VolleyLog.d("TAG", "Error: " + error.getMessage());
 
                 loadingDialog.setLoading(false);
 
@@ -349,7 +349,7 @@ public class PaeyerFragment extends Fragment {
         });
 
         // overriding retry policy code
-        requestUpdate.retryPolicy = new TimeoutRetryPolicy(20000);
+        requestUpdate.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Adding request to volley request queue
         App.getInstance().addToRequestQueue(requestUpdate, "json_login_req");

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import app.support.AppUtils;
 import app.support.JsonRequest;
-import retry.TimeoutRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Delete-button handler for one row: drops the item locally first, then asks the server to delete
@@ -54,8 +54,8 @@ public final class DeleteNotificationListener implements View.OnClickListener {
         dataset.put("notifi_id", notification_id);
 
         // delete the notification from the server
-        JsonRequest jsonObjReq = new JsonRequest(1, androidx.activity.result.a_2.e(new StringBuilder(), "api/", "dele_notifi", ".php"), dataset, new DeleteResponseListener(self), new DeleteErrorListener(self));
-        jsonObjReq.setRetryPolicy(new TimeoutRetryPolicy(20000));
+        JsonRequest jsonObjReq = new JsonRequest(1, App.getBaseUrl() + "api/" + "dele_notifi" + ".php", dataset, new DeleteResponseListener(self), new DeleteErrorListener(self));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         App.getInstance().addToRequestQueue(jsonObjReq, "json_login_reqss");
     }
 }

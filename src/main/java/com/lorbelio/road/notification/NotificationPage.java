@@ -24,7 +24,7 @@ import notifications.NotificationResponseListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import retry.TimeoutRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Screen listing the user's notifications, with a back button.
@@ -59,10 +59,10 @@ public class NotificationPage extends AppCompatActivity {
         dataset.put("notification_counter", "ok");
         dataset.put("userid", userId);
         dataset.toString();
-        JsonRequest jsonObjReq = new JsonRequest(1, androidx.activity.result.a_2.e(new StringBuilder(), "api/", "notification_counter", ".php"), dataset, new NotificationResponseListener(this), new NotificationErrorListener());
+        JsonRequest jsonObjReq = new JsonRequest(1, App.getBaseUrl() + "api/" + "notification_counter" + ".php", dataset, new NotificationResponseListener(this), new NotificationErrorListener());
         // The counter request allows 30000 here; the delete request in DeleteNotificationListener
         // allows 20000.
-        jsonObjReq.setRetryPolicy(new TimeoutRetryPolicy(30000));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         App.getInstance().addToRequestQueue(jsonObjReq, "json_login_req");
 
         // initialize our adapter and list view

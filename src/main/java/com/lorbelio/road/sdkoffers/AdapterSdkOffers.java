@@ -94,7 +94,7 @@ public class AdapterSdkOffers extends RecyclerView.Adapter<AdapterSdkOffers.View
                         activity.clickSound.start();
                         // Youmi is initialised with the application context but started from the
                         // activity.
-                        YoumiOffersWallSdk.init(App.getContext(), offer.appKey);
+                        YoumiOffersWallSdk.init(App.getInstance(), offer.appKey);
                         YoumiOffersWallSdk.startOffersWall(activity.activity, activity.userId);
                     } else if (offer.type.equals("okspin")) {
                         activity.clickSound.start();
