@@ -25,6 +25,7 @@ public final class TaskDetailPresenter {
     public TaskDetailView view;
     public Disposable disposable;
 
+    /** A failed load ends as a failed start does: the dialog closes and the network error shows. */
     public void load(long oid) {
         cancelRequest();
         HashMap<String, String> params = new HashMap<>();

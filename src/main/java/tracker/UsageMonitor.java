@@ -35,6 +35,8 @@ public final class UsageMonitor {
     public static final long CHECK_PERIOD_MS = 10_000;
     public final Executor executor = Executors.newSingleThreadExecutor();
     private final Set<String> foreground = new HashSet<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable tick = () -> executor.execute(this::check);
     private boolean watching;
     private long since;
 
@@ -53,18 +55,15 @@ public final class UsageMonitor {
         executor.execute(this::watch);
     }
 
+    /** Starts counting from now unless a watch runs already; the next check is a period away. */
     void watch() {
-        if (watching) {
-            return;
+        if (!watching) {
+            watching = true;
+            since = System.currentTimeMillis();
+            foreground.clear();
         }
-        watching = true;
-        since = System.currentTimeMillis();
-        foreground.clear();
-        schedule();
-    }
-
-    private void schedule() {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> executor.execute(this::check), CHECK_PERIOD_MS);
+        handler.removeCallbacks(tick);
+        handler.postDelayed(tick, CHECK_PERIOD_MS);
     }
 
     private void check() {
@@ -86,7 +85,7 @@ public final class UsageMonitor {
         }
         since = now;
         if (pending) {
-            schedule();
+            handler.postDelayed(tick, CHECK_PERIOD_MS);
         } else {
             watching = false;
         }

@@ -1,0 +1,245 @@
+package net.youmi.overseas.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import net.youmi.overseas.android.base.YoumiWebActivity;
+import net.youmi.overseas.android.ui.activity.YoumiTaskDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import record.PendingRecordHelper;
+import record.RunningTimeRecord;
+
+import session.AppSession;
+
+import tracker.UsageMonitor;
+
+import widget.TipsDialog;
+
+import youmi.YoumiServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class YoumiOfferWallTest {
+    private static final String GAME = "com.example.game";
+    private final YoumiServer server = new YoumiServer();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server.start();
+        AppSession.getInstance().coinUnit = "";
+        YoumiOffersWallSdk.init(app, "key1");
+        AppSession.getInstance().userId = "u1";
+        await(() -> AppSession.getInstance().coinUnit.equals("coins"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RxJavaPlugins.reset();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void awaitMonitor() throws InterruptedException {
+        CountDownLatch latch = new CountDownLatch(1);
+        UsageMonitor.instance.executor.execute(latch::countDown);
+        assertTrue(latch.await(5, TimeUnit.SECONDS));
+    }
+
+    private YoumiServer.Offer offer(int payoutType, String link, long interval, int seconds) {
+        return server.addStep(server.addOffer(7, "Game", GAME, 50), 21, "Try the game", payoutType, link, interval, seconds);
+    }
+
+    private ActivityController<YoumiTaskDetailActivity> open() throws InterruptedException {
+        Intent intent = new Intent(app, YoumiTaskDetailActivity.class).putExtra("oid", 7L);
+        ActivityController<YoumiTaskDetailActivity> controller = Robolectric.buildActivity(YoumiTaskDetailActivity.class, intent).setup();
+        await(() -> !controller.get().loadingDialog.isShowing());
+        return controller;
+    }
+
+    private Intent press(YoumiTaskDetailActivity activity) throws InterruptedException {
+        activity.doTaskView.performClick();
+        await(() -> !activity.loadingDialog.isShowing());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private void installGame(boolean usageAccess) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = GAME;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = GAME;
+        launcher.activityInfo.name = GAME + ".Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(GAME), launcher);
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                android.os.Process.myUid(), app.getPackageName(), usageAccess ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
+    }
+
+    @Test
+    public void offersWallListsOffersAndOpensTheSteps() throws Exception {
+        offer(1, null, 0, 0);
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        YoumiOffersWallSdk.init(app, "key1");
+        YoumiOffersWallSdk.startOffersWall(host, "u2");
+        assertEquals("u2", AppSession.getInstance().userId);
+        YoumiOffersActivity wall = Robolectric.buildActivity(YoumiOffersActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) shadowOf(wall).getContentView();
+        await(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(wall).getNextStartedActivity();
+        assertEquals(YoumiTaskDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(7L, detail.getLongExtra("oid", 0));
+    }
+
+    @Test
+    public void detailShowsStepsAndEarnButton() throws Exception {
+        server.addStep(offer(1, null, 0, 0), 22, "Install the game", 2, "https://play.google.com/store/apps/details?id=" + GAME, 0, 0);
+        YoumiTaskDetailActivity activity = open().get();
+        assertEquals(2, activity.stepRecyclerView.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.doTaskView.getVisibility());
+        assertEquals("Earn 50coins", activity.doTaskView.getText().toString());
+    }
+
+    @Test
+    public void linkStepStartsOnServerAndOpensInAppWebPage() throws Exception {
+        offer(1, null, 0, 0);
+        Intent web = press(open().get());
+        assertEquals(YoumiWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("Try the game", web.getStringExtra("title"));
+        YoumiWebActivity page = Robolectric.buildActivity(YoumiWebActivity.class, web).setup().get();
+        WebView view = page.findViewById(net.youmi.overseas.android.R.id.web_view);
+        assertEquals(web.getStringExtra("url"), shadowOf(view).getLastLoadedUrl());
+        assertTrue(web.getStringExtra("url").startsWith(System.getProperty("youmi.base.url") + "click?"));
+    }
+
+    @Test
+    public void installStepOpensStoreAndRecordsPendingInstall() throws Exception {
+        offer(2, "https://play.google.com/store/apps/details?id=" + GAME, 0, 0);
+        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + GAME)).setPackage("com.android.vending");
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "com.android.vending";
+        store.activityInfo.name = "Store";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(market, store);
+        Intent started = press(open().get());
+        assertEquals(market.getData(), started.getData());
+        RunningTimeRecord record = PendingRecordHelper.findRecord("key1", GAME);
+        assertEquals("21", record.reportId);
+        assertEquals(7L, record.adId);
+    }
+
+    @Test
+    public void usageStepIsReportedOnceTheAppWasUsedLongEnough() throws Exception {
+        offer(3, "android-app://" + GAME + "/https/example.com/play", 0, 1);
+        installGame(true);
+        ActivityController<YoumiTaskDetailActivity> controller = open();
+        assertEquals(GAME, press(controller.get()).getComponent().getPackageName());
+        awaitMonitor();
+        assertEquals(1000L, PendingRecordHelper.findRecord("key1", GAME).targetTime);
+        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+        shadowOf(usage).addEvent(GAME, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+        Thread.sleep(1100);
+        shadowOf(usage).addEvent(GAME, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_BACKGROUND);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(UsageMonitor.CHECK_PERIOD_MS));
+        awaitMonitor();
+        RunningTimeRecord record = PendingRecordHelper.findRecord("key1", GAME);
+        assertTrue(record.ranTime >= 1000L);
+        assertEquals("", record.reportId);
+        controller.pause().resume();
+        await(() -> controller.get().doTaskView.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void usageStepWithoutUsageAccessAsksForItFirst() throws Exception {
+        offer(3, "android-app://" + GAME + "/https/example.com/play", 0, 5);
+        installGame(false);
+        YoumiTaskDetailActivity activity = open().get();
+        activity.doTaskView.performClick();
+        TipsDialog tips = (TipsDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(net.youmi.overseas.android.R.string.task_detail_request_permissions_tips), tips.messageView.getText().toString());
+        tips.findViewById(net.youmi.overseas.android.R.id.tv_tips_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void countdownAfterAStartRefusesEarlyPressAndStopsWithTheScreen() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        offer(1, null, 60, 0);
+        ActivityController<YoumiTaskDetailActivity> controller = open();
+        YoumiTaskDetailActivity activity = controller.get();
+        press(activity);
+        controller.pause().resume();
+        await(() -> activity.countdownSubscription != null);
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        await(() -> activity.doTaskView.getText().toString().equals("00:59"));
+        assertNull(press(activity));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Please try again in "));
+        controller.pause().stop().destroy();
+        assertNull(activity.countdownSubscription);
+        assertNull(activity.presenter.view);
+    }
+
+    @Test
+    public void unreachableServerShowsNetworkError() throws Exception {
+        offer(1, null, 0, 0);
+        server.stop();
+        YoumiTaskDetailActivity activity = open().get();
+        TipsDialog tips = (TipsDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(net.youmi.overseas.android.R.string.youmi_network_error), tips.messageView.getText().toString());
+        assertFalse(activity.isFinishing());
+    }
+}
