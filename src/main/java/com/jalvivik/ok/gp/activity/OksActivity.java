@@ -108,7 +108,7 @@ public class OksActivity extends Activity implements ActivityListener, WebCallba
     }
 
     private void updatePageReady() {
-        if (NetworkUtil.isConnected(this)) return;
+        if (!NetworkUtil.isConnected(this)) return;
         if (webController.isPageReady()) {
             webReady = true;
             floatButton.setVisibility(View.VISIBLE);
