@@ -64,8 +64,7 @@ public final class OkSpin {
                     JSONArray placements = answer.getJSONArray("placements");
                     for (int i = 0; i < placements.length(); i++) {
                         JSONObject p = placements.getJSONObject(i);
-                        String id = p.getString("id");
-                        registry.getPlacements().put(id, new PlacementInfo(id, p.getString("url"), p.getBoolean("available")));
+                        registry.getPlacements().put(p.getString("id"), new PlacementInfo(p.getString("url"), p.getBoolean("available")));
                     }
                     AppDispatcher.Singleton.placementRegistry = registry;
                 }
