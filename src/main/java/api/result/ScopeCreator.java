@@ -26,7 +26,7 @@ public final class ScopeCreator implements Parcelable.Creator {
         }
         // Throws unless reading stopped exactly at the end offset.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new Scope(i, scopeUri);
+        return new Scope(scopeUri);
     }
 
     @Override

@@ -33,9 +33,9 @@ public final class StatusCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        // The constructor takes the version code first, then the status, message, intent and
-        // connection result.
-        return new Status(versionCode, status, s, pendingIntent, connectionResult);
+        // The public constructors fix the version code at 1; with a connection result the intent
+        // is the result's resolution.
+        return connectionResult != null ? new Status(connectionResult, s, status) : new Status(status, s, pendingIntent);
     }
 
     @Override

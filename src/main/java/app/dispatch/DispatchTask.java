@@ -1,17 +1,18 @@
 package app.dispatch;
 
-import coroutines.ResumableContinuation;
-import coroutines.ResumableContinuationImpl;
+import kotlin.Unit;
 
-import types.UnitValue;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.android.HandlerContext;
 
 public final class DispatchTask
         implements Runnable {
 
-    public final ResumableContinuation dispatcher;
-    public final kotlinx.coroutines.android.a_2 block;
+    public final CancellableContinuation dispatcher;
+    public final HandlerContext block;
 
-    public DispatchTask(ResumableContinuationImpl continuation, kotlinx.coroutines.android.a_2 context) {
+    public DispatchTask(CancellableContinuationImpl continuation, HandlerContext context) {
         this.dispatcher = continuation;
         this.block = context;
     }
@@ -20,6 +21,6 @@ public final class DispatchTask
     public final void run() {
         // Resumes with Unit directly on the current thread, without dispatching again through the
         // dispatcher in block.
-        dispatcher.resumeUndispatched(block, UnitValue.INSTANCE);
+        dispatcher.resumeUndispatched(block, Unit.INSTANCE);
     }
 }

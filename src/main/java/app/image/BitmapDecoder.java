@@ -9,10 +9,10 @@ import com.androidnetworking.error.ANError;
 import java.io.IOException;
 
 import okhttp3.Response;
+import okio.Okio;
 
 import core.ExecutionCore;
 import network.ParseResult;
-import stream.BufferUtils;
 
 public final class BitmapDecoder {
 
@@ -28,7 +28,7 @@ public final class BitmapDecoder {
         try {
             // If reading the body fails, data stays empty, decoding yields null, and the error
             // result is returned.
-            data = BufferUtils.buffer(response.body().source()).readBytes();
+            data = Okio.buffer(response.body().source()).readByteArray();
         } catch (IOException ex) {
             ex.printStackTrace();
         }

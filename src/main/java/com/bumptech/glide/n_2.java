@@ -1,8 +1,12 @@
 package com.bumptech.glide;
 
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.util.Util;
+
 public abstract class n_2<CHILD extends n_2<CHILD, TranscodeType>, TranscodeType> implements Cloneable {
 
-    public b1.a_2.a_3 a = b1.a_2.a;
+    public TransitionFactory<? super TranscodeType> a = NoTransition.getFactory();
 
     @Override
     public final CHILD clone() {
@@ -17,7 +21,7 @@ public abstract class n_2<CHILD extends n_2<CHILD, TranscodeType>, TranscodeType
     public boolean equals(Object o) {
         if (o instanceof n_2) {
             n_2<?, ?> other = (n_2<?, ?>) o;
-            return d1.l_2.b(a, other.a);
+            return Util.bothNullOrEqual(a, other.a);
         }
         return false;
     }

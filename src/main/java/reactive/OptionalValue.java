@@ -1,0 +1,3 @@
+package reactive;
+
+public class OptionalValue<E> {}

@@ -1,0 +1,3 @@
+package reactive;
+
+public abstract class Stream<E> {}

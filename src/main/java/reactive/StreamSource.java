@@ -1,0 +1,3 @@
+package reactive;
+
+public interface StreamSource<T> {}
