@@ -1,16 +1,16 @@
 package app.auth;
 
-import callbacks.SignInCallbacks;
+import com.google.android.gms.signin.internal.zae;
 
 /**
- * Client operations added on top of the e_2 client type.
+ * Client operations added on top of the Api.Client type.
  */
-public interface SignInClient extends com.google.android.gms.common.api.a_2.e_2 {
-    public abstract void initialize(com.google.android.gms.common.internal.b_2 accessor, boolean flag);
+public interface SignInClient extends com.google.android.gms.common.api.Api.Client {
+    public abstract void initialize(com.google.android.gms.common.internal.IAccountAccessor accessor, boolean flag);
 
     public abstract void connect();
 
     public abstract void signOut();
 
-    public abstract void onResult(SignInCallbacks callbacks);
+    public abstract void onResult(zae callbacks);
 }

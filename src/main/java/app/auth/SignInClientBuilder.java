@@ -5,11 +5,11 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import common.ClientConfig;
+import com.google.android.gms.common.internal.ClientSettings;
 
-public final class SignInClientBuilder extends com.google.android.gms.common.api.a_2.a_3 {
+public final class SignInClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
     @Override
-    public final com.google.android.gms.common.api.a_2.e_2 a(Context context, Looper looper, ClientConfig config, Object object, GoogleApiClient.b_2 clientCallbacks, GoogleApiClient.c_2 failureListener) {
+    public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, ClientSettings config, Object object, GoogleApiClient.ConnectionCallbacks clientCallbacks, GoogleApiClient.OnConnectionFailedListener failureListener) {
         // validates the options type, then always fails
         SignInOptionsKey options = (SignInOptionsKey) object;
         // throw null raises NullPointerException. A null options object passes the cast and still

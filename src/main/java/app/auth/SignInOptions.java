@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 
-import common.EqualityUtils;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Has no state, so all instances are equal and share one hash code.
  */
 public final class SignInOptions
-        implements com.google.android.gms.common.api.a_2.c_2 {
+        implements com.google.android.gms.common.api.Api.ApiOptions.HasOptions {
 
     @NonNull
     public static final SignInOptions DEFAULT = new SignInOptions();
@@ -26,7 +26,7 @@ public final class SignInOptions
         }
         ((SignInOptions) obj).getClass();
         // Every compared value is null, so this is true for any two SignInOptions.
-        return (EqualityUtils.equal(null, null) && EqualityUtils.equal(null, null) && EqualityUtils.equal(null, null) && EqualityUtils.equal(null, null) && EqualityUtils.equal(null, null));
+        return (Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null));
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
  * Any equals or hashCode call throws, so instances cannot be map keys.
  */
 public final class SignInOptionsKey
-        implements com.google.android.gms.common.api.a_2.c_2 {
+        implements com.google.android.gms.common.api.Api.ApiOptions.HasOptions {
 
     @Override
     public final boolean equals(@Nullable Object obj) {

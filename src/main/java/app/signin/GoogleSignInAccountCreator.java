@@ -12,7 +12,8 @@ import java.util.ArrayList;
 
 public final class GoogleSignInAccountCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.l(parcel);
+        int start = parcel.dataPosition();
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int field1 = 0;
         String field2 = null;
         String field3 = null;
@@ -29,19 +30,19 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ((char)header) {
                 default: {
-                    SafeParcelReader.k(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
                 case '\f': {
-                    field12 = SafeParcelReader.c(parcel, header);
+                    field12 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case '\u000b': {
-                    field11 = SafeParcelReader.c(parcel, header);
+                    field11 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case '\n': {
-                    int size = SafeParcelReader.j(parcel, header);
+                    int size = SafeParcelReader.readSize(parcel, header);
                     int dataPosition = parcel.dataPosition();
                     if (size == 0) {
                         scopeList = null;
@@ -52,43 +53,46 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
                     break;
                 }
                 case '\t': {
-                    field9 = SafeParcelReader.c(parcel, header);
+                    field9 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case '\b': {
-                    field8 = SafeParcelReader.i(parcel, header);
+                    field8 = SafeParcelReader.readLong(parcel, header);
                     break;
                 }
                 case '\u0007': {
-                    field7 = SafeParcelReader.c(parcel, header);
+                    field7 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case '\u0006': {
-                    uri = SafeParcelReader.b(parcel, header, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 }
                 case '\u0005': {
-                    field5 = SafeParcelReader.c(parcel, header);
+                    field5 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case '\u0004': {
-                    field4 = SafeParcelReader.c(parcel, header);
+                    field4 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case '\u0003': {
-                    field3 = SafeParcelReader.c(parcel, header);
+                    field3 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case '\u0002': {
-                    field2 = SafeParcelReader.c(parcel, header);
+                    field2 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case '\u0001':
-                    field1 = SafeParcelReader.h(parcel, header);
+                    field1 = SafeParcelReader.readInt(parcel, header);
             } 
         } 
-        SafeParcelReader.e(parcel, end);
-        return new GoogleSignInAccount(field1, field2, field3, field4, field5, uri, field7, field8, field9, scopeList, field11, field12);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        // The 12-field constructor is package-private in the library: its own creator, which reads
+        // the same fields, builds the account from the same bytes.
+        parcel.setDataPosition(start);
+        return GoogleSignInAccount.CREATOR.createFromParcel(parcel);
     }
 
     public final Object[] newArray(int size) {
