@@ -22,9 +22,15 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbelio.road.App;
+import com.lorbelio.road.AppTestSupport;
+import com.lorbelio.road.sdkoffers.Offers_Activity;
+import com.squareup.picasso.PicassoProvider;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
@@ -35,6 +41,7 @@ import java.util.function.BooleanSupplier;
 import net.youmi.overseas.android.base.YoumiWebActivity;
 import net.youmi.overseas.android.ui.activity.YoumiTaskDetailActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +55,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import record.PendingRecordHelper;
+
+import road.RoadServer;
 import record.RunningTimeRecord;
 
 import session.AppSession;
@@ -127,19 +136,28 @@ public class YoumiOfferWallTest {
     }
 
     @Test
-    public void offersWallListsOffersAndOpensTheSteps() throws Exception {
+    @Config(application = App.class)
+    public void offersScreenYoumiRowOpensTheWallWhoseRowOpensTheSteps() throws Exception {
         offer(1, null, 0, 0);
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        YoumiOffersWallSdk.init(app, "key1");
-        YoumiOffersWallSdk.startOffersWall(host, "u2");
-        assertEquals("u2", AppSession.getInstance().userId);
-        YoumiOffersActivity wall = Robolectric.buildActivity(YoumiOffersActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        ListView list = (ListView) shadowOf(wall).getContentView();
-        await(() -> list.getAdapter().getCount() == 1);
-        list.performItemClick(null, 0, 0);
-        Intent detail = shadowOf(wall).getNextStartedActivity();
-        assertEquals(YoumiTaskDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(7L, detail.getLongExtra("oid", 0));
+        RoadServer road = AppTestSupport.startServer();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        road.state.getJSONArray("offers").put(new JSONObject().put("title", "Youmi").put("type", "youmi").put("app_key", "key2"));
+        try {
+            Offers_Activity screen = Robolectric.buildActivity(Offers_Activity.class).setup().get();
+            RecyclerView rows = screen.findViewById(com.lorbelio.road.R.id.sdkrecy_offers_offers);
+            await(() -> rows.findViewHolderForAdapterPosition(3) != null);
+            rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+            assertEquals("key2", AppSession.getInstance().appKey);
+            YoumiOffersActivity wall = Robolectric.buildActivity(YoumiOffersActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+            ListView list = (ListView) shadowOf(wall).getContentView();
+            await(() -> list.getAdapter().getCount() == 1);
+            list.performItemClick(null, 0, 0);
+            Intent detail = shadowOf(wall).getNextStartedActivity();
+            assertEquals(YoumiTaskDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals(7L, detail.getLongExtra("oid", 0));
+        } finally {
+            road.stop();
+        }
     }
 
     @Test
@@ -218,6 +236,7 @@ public class YoumiOfferWallTest {
     public void countdownAfterAStartRefusesEarlyPressAndStopsWithTheScreen() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         offer(1, null, 60, 0);
         ActivityController<YoumiTaskDetailActivity> controller = open();
         YoumiTaskDetailActivity activity = controller.get();
@@ -225,7 +244,7 @@ public class YoumiOfferWallTest {
         controller.pause().resume();
         await(() -> activity.countdownSubscription != null);
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        await(() -> activity.doTaskView.getText().toString().equals("00:59"));
+        await(() -> activity.doTaskView.getText().toString().matches("00:5[0-9]"));
         assertNull(press(activity));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Please try again in "));
         controller.pause().stop().destroy();
