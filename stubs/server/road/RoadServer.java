@@ -120,7 +120,8 @@ public class RoadServer {
             case "/api/offers.php":
                 return state.getJSONArray("offers");
             case "/api/dialogmsg.php":
-                return rows(new JSONArray().put(state.getJSONObject("announcement")));
+                JSONObject announcement = state.optJSONObject("announcement");
+                return announcement == null ? status(false, "No announcement") : rows(new JSONArray().put(announcement));
             case "/api/select-notifi-num.php":
                 return status(true, String.valueOf(notifications(form.get("user_id")).length()));
             case "/api/notification_counter.php":

@@ -4,18 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
 
 import road.RoadServer;
 
-/** Starts the stand-in server for a test, makes the raw sounds playable, and waits for answers. */
+/**
+ * The host's part of a run (Robolectric creates no manifest providers and plays no sounds by itself),
+ * the stand-in server, and waiting for answers.
+ */
 public final class AppTestSupport {
     private AppTestSupport() {}
 
     public static RoadServer startServer() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        Robolectric.setupContentProvider(PicassoProvider.class);
         return RoadServer.start();
     }
 
