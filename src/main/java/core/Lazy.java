@@ -1,0 +1,7 @@
+package core;
+
+/** A value computed on the first get() and kept afterwards. */
+public interface Lazy {
+
+    Object get();
+}

@@ -1,0 +1,7 @@
+package core;
+
+/** Supplies one value of an object graph. */
+public interface Provider {
+
+    Object get();
+}

@@ -1,0 +1,26 @@
+package core;
+
+import tasks.PlayTaskSource;
+
+/** A call to a remote service, run off the main thread; a failure fails its task source. */
+public abstract class RemoteTask implements Runnable {
+
+    public final PlayTaskSource source;
+
+    public RemoteTask(PlayTaskSource source) {
+        this.source = source;
+    }
+
+    public abstract void execute();
+
+    @Override
+    public final void run() {
+        try {
+            execute();
+        } catch (Exception e) {
+            if (source != null) {
+                source.trySetException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package listener;
+
+/** Receives the exception of a task that failed. */
+public interface Callback {
+
+    void onFailure(Exception e);
+}

@@ -1,0 +1,34 @@
+package playcore;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/** The update service's callback: transaction 2 is onRequestInfo, 3 onCompleteUpdate. */
+public abstract class CallbackStub extends Binder {
+
+    public static final String DESCRIPTOR =
+            "com.google.android.play.core.appupdate.protocol.IAppUpdateServiceCallback";
+
+    public void onRequestInfo(Bundle reply) {
+    }
+
+    public void onCompleteUpdate(Bundle reply) {
+    }
+
+    @Override
+    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code != 2 && code != 3) {
+            return super.onTransact(code, data, reply, flags);
+        }
+        data.enforceInterface(DESCRIPTOR);
+        Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+        if (code == 2) {
+            onRequestInfo(bundle);
+        } else {
+            onCompleteUpdate(bundle);
+        }
+        return true;
+    }
+}
