@@ -1,14 +1,14 @@
 package app.update;
 
 import inject.UpdateServiceProvider;
-import playcore.ProviderWrapper;
-import playcore.ValueProvider;
+import core.DoubleCheck;
+import core.Provider;
 import support.FallbackManagerProvider;
 import wiring.ManagerImplProvider;
 
 public final class AppUpdateComponent {
 
-    public final ValueProvider updateManagerProvider;
+    public final Provider updateManagerProvider;
 
     /**
      * Providers are built in dependency order: the context first, then storage, the update service
@@ -18,15 +18,15 @@ public final class AppUpdateComponent {
         BundleWrapper module) {
         ContextProvider contextProvider = new ContextProvider(module);
 
-        ValueProvider storageProvider = ProviderWrapper.wrap(new ServiceProvider(contextProvider, 0));
+        Provider storageProvider = DoubleCheck.provider(new ServiceProvider(contextProvider, 0));
 
-        ValueProvider serviceProvider = ProviderWrapper.wrap(new UpdateServiceProvider(contextProvider, storageProvider));
+        Provider serviceProvider = DoubleCheck.provider(new UpdateServiceProvider(contextProvider, storageProvider));
 
-        ValueProvider fallbackProvider = ProviderWrapper.wrap(new FallbackManagerProvider(contextProvider));
+        Provider fallbackProvider = DoubleCheck.provider(new FallbackManagerProvider(contextProvider));
 
-        ValueProvider a = ProviderWrapper.wrap(new ManagerImplProvider(serviceProvider, fallbackProvider, contextProvider));
+        Provider a = DoubleCheck.provider(new ManagerImplProvider(serviceProvider, fallbackProvider, contextProvider));
 
         // Kind 0 makes ComponentProvider return the AppUpdateManagerImpl produced by a.
-        this.updateManagerProvider = ProviderWrapper.wrap(new ComponentProvider(a, 0));
+        this.updateManagerProvider = DoubleCheck.provider(new ComponentProvider(a, 0));
     }
 }

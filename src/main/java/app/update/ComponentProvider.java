@@ -4,19 +4,18 @@ import android.content.Context;
 
 import app.oblanex.AppVersionProvider;
 import app.oblanex.AssetPackContextHolder;
-import app.oblanex.ContextModule;
 
-import playcore.ValueProvider;
+import core.Provider;
 import util.Checks;
 
 /**
  * One class stands in for several providers, and kind picks what get() builds.
  */
-public final class ComponentProvider implements ValueProvider {
+public final class ComponentProvider implements Provider {
 
     public final int kind;
 
-    public final ValueProvider provider;
+    public final Provider provider;
 
     @Override
     public final Object get() {
@@ -29,9 +28,9 @@ public final class ComponentProvider implements ValueProvider {
                 }
             case 1:
                 {
-                    // Kinds 1 and 3 require the delegate to be a ContextModule and never call its
+                    // Kinds 1 and 3 require the delegate to be a ContextProvider and never call its
                     // get().
-                    Context context = ((ContextModule) provider).getContext();
+                    Context context = (Context) ((ContextProvider) provider).bundleWrapper.payload;
                     return new AssetPackContextHolder(context);
                 }
             case 2:
@@ -43,7 +42,7 @@ public final class ComponentProvider implements ValueProvider {
             // Every kind other than 0, 1 and 2 builds an AppVersionProvider.
             default:
                 {
-                    Context context = ((ContextModule) provider).getContext();
+                    Context context = (Context) ((ContextProvider) provider).bundleWrapper.payload;
                     return new AppVersionProvider(context);
                 }
         }
@@ -52,7 +51,7 @@ public final class ComponentProvider implements ValueProvider {
     /**
      * The delegate comes first and the kind second, the reverse of the field order.
      */
-    public ComponentProvider(ValueProvider delegate, int switchingField) {
+    public ComponentProvider(Provider delegate, int switchingField) {
         this.kind = switchingField;
         this.provider = delegate;
     }

@@ -2,10 +2,10 @@ package app.update;
 
 import android.content.Context;
 
-import playcore.ValueProvider;
+import core.Provider;
 import util.Checks;
 
-public final class ContextProvider implements ValueProvider {
+public final class ContextProvider implements Provider {
 
     public final BundleWrapper bundleWrapper;
 

@@ -1,5 +1,9 @@
 package app.update;
 
+import android.os.Bundle;
+
+import com.google.android.play.core.install.InstallException;
+
 import playcore.CallbackStub;
 import playcore.PlayLogger;
 import tasks.PlayTaskSource;
@@ -25,5 +29,17 @@ public final class InstallRequestCallback extends CallbackStub {
         this.managerRef = appUpdateService;
         this.listener = listener;
         this.completionSource = completionSource;
+    }
+
+    @Override
+    public void onRequestInfo(Bundle reply) {
+        listener.logInfo("onRequestInfo", new Object[0]);
+        manager.connection.release(completionSource);
+        int errorCode = reply.getInt("error.code", -2);
+        if (errorCode != 0) {
+            completionSource.setException(new InstallException(errorCode));
+        } else {
+            completionSource.setResult(UpdateServiceClient.toUpdateInfo(manager, reply));
+        }
     }
 }

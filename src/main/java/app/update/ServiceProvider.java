@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.google.android.play.core.assetpacks.r_2;
 
-import playcore.ValueProvider;
+import core.Provider;
 import services.ContextService;
 import util.Checks;
 
-public final class ServiceProvider implements ValueProvider {
+public final class ServiceProvider implements Provider {
 
-    public final ValueProvider provider;
+    public final Provider provider;
     public final int kind;
 
     @Override
@@ -32,7 +32,7 @@ public final class ServiceProvider implements ValueProvider {
         return new ContextService(context);
     }
 
-    public ServiceProvider(ValueProvider module, int switchingField) {
+    public ServiceProvider(Provider module, int switchingField) {
         this.kind = switchingField;
         this.provider = module;
     }

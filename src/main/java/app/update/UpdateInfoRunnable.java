@@ -10,9 +10,9 @@ import com.google.android.play.core.assetpacks.a_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import playcore.AssetPackService;
+import core.AssetPackServiceProxy;
+import core.RemoteTask;
 import playcore.PlayLogger;
-import playcore.TaskRunnable;
 import playcore.UpdateService;
 import tasks.PlayTaskSource;
 
@@ -20,7 +20,7 @@ import tasks.PlayTaskSource;
  * Kind 0 requests update info through an UpdateServiceClient owner. Any other kind cancels
  * downloads on an a_2 owner.
  */
-public final class UpdateInfoRunnable extends TaskRunnable {
+public final class UpdateInfoRunnable extends RemoteTask {
     public final int kind;
 
     public final Object owner;
@@ -84,7 +84,7 @@ public final class UpdateInfoRunnable extends TaskRunnable {
                 }
 
                 try {
-                    AssetPackService service = (AssetPackService)
+                    AssetPackServiceProxy service = (AssetPackServiceProxy)
                         (((a_2) this.owner).d.service);
 
                     a_2 packManager = (a_2)

@@ -12,20 +12,20 @@ import java.util.concurrent.ConcurrentSkipListMap;
 
 import measurement.FlagDefaults;
 import measurement.FlagSupplier;
-import playcore.PathElementsFactory;
-import playcore.ReflectionHelper;
-import scheduling.Marker;
+import kotlinx.coroutines.internal.Symbol;
+import loader.PathElementsProvider;
+import loader.ReflectionHelper;
 
-public class Utils implements ObjectConstructor, FlagSupplier, PathElementsFactory {
+public class Utils implements ObjectConstructor, FlagSupplier, PathElementsProvider {
 
     /**
      * One shared instance serves all three implemented interfaces.
      */
     public static final Utils INSTANCE = new Utils();
 
-    public static final Marker REMOVED_TASK = new Marker("REMOVED_TASK");
+    public static final Symbol REMOVED_TASK = new Symbol("REMOVED_TASK");
 
-    public static final Marker CLOSED_EMPTY = new Marker("CLOSED_EMPTY");
+    public static final Symbol CLOSED_EMPTY = new Symbol("CLOSED_EMPTY");
 
     public static AppUpdateComponent component;
 
@@ -142,7 +142,7 @@ public class Utils implements ObjectConstructor, FlagSupplier, PathElementsFacto
     public Object[] makePathElements(Object target, ArrayList namespaceParts, ArrayList simpleNames) {
         // Calls makePathElements(List, File, List) on target by reflection, passing null for the
         // File argument.
-        return (Object[]) ReflectionHelper.invoke(target, "makePathElements", List.class, namespaceParts, File.class, null,
+        return (Object[]) ReflectionHelper.invokeMethodWithThreeArgs(target, "makePathElements", List.class, namespaceParts, File.class, null,
             List.class, simpleNames);
     }
 }

@@ -4,8 +4,8 @@ import android.content.IntentSender;
 import android.util.Log;
 
 import tasks.SuccessListener;
-import update.UpdateInfo;
-import update.UpdateOptions;
+import app.update.AppUpdateInfo;
+import app.update.AppUpdateOptions;
 
 import com.lorbelio.road.SplashActivity;
 
@@ -21,15 +21,15 @@ public final class AppUpdateSuccessListener implements SuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        UpdateInfo appUpdateInfo = (UpdateInfo) result;
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
 
         // 2 means an update is available
         if (appUpdateInfo.updateAvailability == 2
-                && appUpdateInfo.updateIntentFor(UpdateOptions.defaultOptions()) != null) {
+                && appUpdateInfo.getPendingIntent(AppUpdateOptions.defaultOptions()) != null) {
             // continueToApp runs only in the else branch. After the flow starts, or on
             // SendIntentException, this listener does not move past the splash.
             try {
-                activity.appUpdateManager.startUpdateFlow(appUpdateInfo, activity.context);
+                activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, activity.context);
                 Log.e("TAG", "onCreate:startUpdateFlowForResult part activarte ");
 
             } catch (IntentSender.SendIntentException e) {

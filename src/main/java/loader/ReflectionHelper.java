@@ -1,0 +1,34 @@
+package loader;
+
+import java.lang.reflect.Method;
+
+/** Calls a declared method, searched up the class chain, by reflection. */
+public final class ReflectionHelper {
+
+    private ReflectionHelper() {
+    }
+
+    public static <T, A> T invokeMethod(Object target, String name, Class<T> returnType, Class<A> argType, A arg) {
+        return returnType.cast(invoke(target, name, new Class[] {argType}, arg));
+    }
+
+    public static Object invokeMethodWithThreeArgs(Object target, String name, Class a, Object av, Class b,
+            Object bv, Class c, Object cv) {
+        return invoke(target, name, new Class[] {a, b, c}, av, bv, cv);
+    }
+
+    private static Object invoke(Object target, String name, Class[] types, Object... args) {
+        for (Class type = target.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Method method = type.getDeclaredMethod(name, types);
+                method.setAccessible(true);
+                return method.invoke(target, args);
+            } catch (NoSuchMethodException e) {
+                // look in the superclass
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new IllegalStateException("No method " + name + " in " + target.getClass().getName());
+    }
+}

@@ -1,0 +1,7 @@
+package measurement;
+
+/** Supplies the value of one measurement flag. */
+public interface FlagSupplier {
+
+    Object get();
+}
