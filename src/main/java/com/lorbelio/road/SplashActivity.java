@@ -17,10 +17,16 @@ import app.ui.callback.SplashFailToastListener;
 import app.ui.callback.SplashPagesResponseListener;
 import app.ui.callback.SplashTabsResponseListener;
 import app.ui.callback.SplashVolleyErrorListener;
+import app.ui.callback.AppUpdateSuccessListener;
+import app.update.AppUpdateComponent;
+import app.update.AppUpdateManager;
+import app.update.BundleWrapper;
+import app.update.Utils;
 
 /** Launcher: loads the config, page links and tab titles into prefs, then goes on to the dashboard. */
 public class SplashActivity extends AppCompatActivity {
     public SplashActivity context;
+    public AppUpdateManager appUpdateManager;
     public String sitePage, rulesPage, privacyPage, contactPage, telegramGroup;
 
     @Override
@@ -50,7 +56,9 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void checkForUpdate() {
-        continueToApp();
+        if (Utils.component == null) Utils.component = new AppUpdateComponent(new BundleWrapper(getApplicationContext(), 0));
+        appUpdateManager = (AppUpdateManager) Utils.component.updateManagerProvider.get();
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateSuccessListener(this)).addOnFailureListener(e -> continueToApp());
     }
 
     public void continueToApp() {
