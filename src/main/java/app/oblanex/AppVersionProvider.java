@@ -3,10 +3,10 @@ package app.oblanex;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import core.Logger;
+import playcore.PlayLogger;
 
 public final class AppVersionProvider {
-    public static final Logger logger = new Logger("PackageStateCache");
+    public static final PlayLogger logger = new PlayLogger("PackageStateCache");
     public final Context context;
     /**
      * -1 means not read yet. It stays -1 when the lookup fails, so the next call tries again.
@@ -28,7 +28,7 @@ public final class AppVersionProvider {
                 String packageName = context.getPackageName();
                 cachedVersionCode = context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
             } catch (PackageManager.NameNotFoundException e) {
-                logger.error("The current version of the app could not be retrieved");
+                logger.logError("The current version of the app could not be retrieved");
             }
         }
         return cachedVersionCode;

@@ -1,5 +1,9 @@
 package app.oblanex;
 
+import app.update.BundleWrapper;
+import app.update.ComponentProvider;
+import app.update.ContextProvider;
+import app.update.ServiceProvider;
 import assembly.ExtractionConfigFactory;
 import binding.StorageDataFactory;
 import composition.PairedFactory;
@@ -8,8 +12,6 @@ import core.DoubleCheck;
 import core.Provider;
 import linking.ModuleFactory;
 import providers.ConstantProviders;
-import wiring.IndexedDependencyFactory;
-import wiring.IndexedFactory;
 
 /**
  * Wires the asset pack object graph. Each binding is wrapped in DoubleCheck so that a single
@@ -23,9 +25,9 @@ public final class AssetPackComponent {
      * Order matters: a provider must be created after every provider it takes. The only cycles run
      * through the two DelegateProviders, which are bound further down.
      */
-    public AssetPackComponent(AppModule module) {
-        ContextModule contextModule = new ContextModule(module);
-        Provider contextDependency = DoubleCheck.provider(new IndexedFactory(contextModule, 3));
+    public AssetPackComponent(BundleWrapper module) {
+        ContextProvider contextModule = new ContextProvider(module);
+        Provider contextDependency = DoubleCheck.provider(new ComponentProvider(contextModule, 3));
         Provider storageProvider = DoubleCheck.provider(new StorageProviderFactory(contextModule, contextDependency, 0));
         Provider extractionExecutorProvider = DoubleCheck.provider(ConstantProviders.EXECUTOR);
         Provider dependencyProvider = DoubleCheck.provider(ConstantProviders.DEPENDENCY);
@@ -47,8 +49,8 @@ public final class AssetPackComponent {
         Provider extractionProvider = DoubleCheck.provider(
                 new ExtractionProviderFactory(storageProvider, serviceClientDelegate, sessionDelegate,
                         extractionExecutorProvider, configProvider));
-        Provider stateProvider = DoubleCheck.provider(new IndexedDependencyFactory(storageProvider, 1));
-        Provider callbackProvider = DoubleCheck.provider(new IndexedFactory(storageProvider, 2));
+        Provider stateProvider = DoubleCheck.provider(new ServiceProvider(storageProvider, 1));
+        Provider callbackProvider = DoubleCheck.provider(new ComponentProvider(storageProvider, 2));
         Provider taskExecutorProvider = DoubleCheck.provider(
                 new CompositeFactory(storageProvider, serviceClientDelegate, packProvider, auxiliaryProvider,
                         extractionExecutorProvider, dependencyProvider, configProvider, 1));
@@ -89,15 +91,15 @@ public final class AssetPackComponent {
         // Binding this closes the second cycle. Like the session delegate, it must be set before
         // any provider that holds it is resolved.
         serviceClientDelegate.delegate = serviceClientProvider;
-        Provider contextBoundProvider = DoubleCheck.provider(new IndexedDependencyFactory(contextModule, 2));
+        Provider contextBoundProvider = DoubleCheck.provider(new ServiceProvider(contextModule, 2));
         Provider packStateStoreProvider = DoubleCheck.provider(
                 new PackStateStoreFactory(storageProvider, serviceClientDelegate, sessionDelegate, contextBoundProvider,
                         packProvider, extractionExecutorProvider, supplementaryProvider, auxiliaryProvider,
                         dependencyProvider, configProvider));
         DoubleCheck.provider(new StorageProviderFactory(packStateStoreProvider, contextModule, 1));
-        Provider packConfigProvider = DoubleCheck.provider(new IndexedFactory(contextModule, 1));
+        Provider packConfigProvider = DoubleCheck.provider(new ComponentProvider(contextModule, 1));
         // Kind 0 selects the state manager branch, so the first argument must be the
-        // ContextModule.
+        // ContextProvider.
         this.stateManagerProvider = DoubleCheck.provider(
                 new ProviderFactory(contextModule, storageProvider, packStateStoreProvider, packConfigProvider, 0));
     }

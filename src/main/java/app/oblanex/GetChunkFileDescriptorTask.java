@@ -7,7 +7,7 @@ import com.google.android.play.core.assetpacks.a_2;
 
 import core.AssetPackServiceProxy;
 import core.RemoteTask;
-import tasks.TaskSource;
+import tasks.PlayTaskSource;
 
 /**
  * Asks the service for the file descriptor of one chunk, identified by session, module, slice and
@@ -20,10 +20,10 @@ public final class GetChunkFileDescriptorTask extends RemoteTask {
     public final String moduleName;
     public final String sliceId;
     public final int chunkNumber;
-    public final TaskSource callback;
+    public final PlayTaskSource callback;
 
-    public GetChunkFileDescriptorTask(a_2 session, TaskSource task, int sessionId, String moduleName, String sliceId,
-            int chunkNumber, TaskSource callback) {
+    public GetChunkFileDescriptorTask(a_2 session, PlayTaskSource task, int sessionId, String moduleName, String sliceId,
+            int chunkNumber, PlayTaskSource callback) {
         super(task);
         this.service = session;
         this.sessionId = sessionId;
@@ -37,7 +37,7 @@ public final class GetChunkFileDescriptorTask extends RemoteTask {
     public final void execute() {
         try {
             a_2 service = this.service;
-            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.d.n;
+            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.d.service;
             String packageName = service.a;
             Bundle bundle = new Bundle();
             bundle.putInt("session_id", this.sessionId);
@@ -47,7 +47,7 @@ public final class GetChunkFileDescriptorTask extends RemoteTask {
             serviceProxy.getChunkFileDescriptor(packageName, bundle, a_2.a(),
                     new ExtractionCallback(this.service, this.callback, 0));
         } catch (RemoteException exception) {
-            a_2.g.error("getChunkFileDescriptor(%s, %s, %d, session=%d)", this.moduleName, this.sliceId, this.chunkNumber, this.sessionId);
+            a_2.g.logError("getChunkFileDescriptor(%s, %s, %d, session=%d)", this.moduleName, this.sliceId, this.chunkNumber, this.sessionId);
             this.callback.setException(new RuntimeException(exception));
         }
     }

@@ -6,7 +6,7 @@ import com.google.android.play.core.assetpacks.a_2;
 
 import core.AssetPackServiceProxy;
 import core.RemoteTask;
-import tasks.TaskSource;
+import tasks.PlayTaskSource;
 
 /**
  * Sends keepAlive for this package. The outcome reaches callback through KeepAliveCallback.
@@ -14,9 +14,9 @@ import tasks.TaskSource;
 public final class KeepAliveTask extends RemoteTask {
 
     public final a_2 service;
-    public final TaskSource callback;
+    public final PlayTaskSource callback;
 
-    public KeepAliveTask(a_2 s, TaskSource task, TaskSource callback) {
+    public KeepAliveTask(a_2 s, PlayTaskSource task, PlayTaskSource callback) {
         super(task);
         this.service = s;
         this.callback = callback;
@@ -26,12 +26,12 @@ public final class KeepAliveTask extends RemoteTask {
     public final void execute() {
         try {
             a_2 s = service;
-            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) s.e.n;
+            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) s.e.service;
             String packageName = s.a;
             a_2 s2 = this.service;
             serviceProxy.keepAlive(packageName, a_2.a(), new KeepAliveCallback(s2, this.callback));
         } catch (RemoteException exception) {
-            a_2.g.errorWithCause("keepAlive", new Object[0], exception);
+            a_2.g.logException("keepAlive", new Object[0], exception);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.play.core.assetpacks.a_2;
 
 import core.AssetPackServiceProxy;
 import core.RemoteTask;
-import tasks.TaskSource;
+import tasks.PlayTaskSource;
 
 /**
  * Tells the service that one chunk has been transferred. The chunk is identified by session,
@@ -20,10 +20,10 @@ public final class NotifyChunkTransferredTask extends RemoteTask {
     public final String moduleName;
     public final String sliceId;
     public final int chunkNumber;
-    public final TaskSource callback;
+    public final PlayTaskSource callback;
 
-    public NotifyChunkTransferredTask(a_2 service, TaskSource task, int session, String module, String slice,
-            int chunk, TaskSource callback) {
+    public NotifyChunkTransferredTask(a_2 service, PlayTaskSource task, int session, String module, String slice,
+            int chunk, PlayTaskSource callback) {
         super(task);
         this.service = service;
         this.sessionId = session;
@@ -37,7 +37,7 @@ public final class NotifyChunkTransferredTask extends RemoteTask {
     public final void execute() {
         try {
             a_2 service = this.service;
-            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.d.n;
+            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.d.service;
             String packageName = service.a;
             // The bundle keys are the names the remote call receives: session_id, module_name,
             // slice_id and chunk_number.
@@ -50,7 +50,7 @@ public final class NotifyChunkTransferredTask extends RemoteTask {
             serviceProxy.notifyChunkTransferred(packageName, bundle, a_2.a(),
                     new ChunkTransferCallback(service2, this.callback));
         } catch (RemoteException exception) {
-            a_2.g.errorWithCause("notifyChunkTransferred", new Object[0], exception);
+            a_2.g.logException("notifyChunkTransferred", new Object[0], exception);
         }
     }
 }

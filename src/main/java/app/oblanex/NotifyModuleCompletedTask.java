@@ -7,7 +7,7 @@ import com.google.android.play.core.assetpacks.a_2;
 
 import core.AssetPackServiceProxy;
 import core.RemoteTask;
-import tasks.TaskSource;
+import tasks.PlayTaskSource;
 
 /**
  * Reports a module as completed for a session. totalChunks is not put into the bundle; it goes
@@ -18,10 +18,10 @@ public final class NotifyModuleCompletedTask extends RemoteTask {
     public final a_2 service;
     public final int sessionId;
     public final String moduleName;
-    public final TaskSource callback;
+    public final PlayTaskSource callback;
     public final int totalChunks;
 
-    public NotifyModuleCompletedTask(a_2 service, TaskSource task, int session, String module, TaskSource callback,
+    public NotifyModuleCompletedTask(a_2 service, PlayTaskSource task, int session, String module, PlayTaskSource callback,
             int totalChunks) {
         super(task);
         this.service = service;
@@ -35,7 +35,7 @@ public final class NotifyModuleCompletedTask extends RemoteTask {
     public final void execute() {
         try {
             a_2 service = this.service;
-            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.d.n;
+            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.d.service;
             String packageName = service.a;
             Bundle bundle = new Bundle();
             bundle.putInt("session_id", this.sessionId);
@@ -45,7 +45,7 @@ public final class NotifyModuleCompletedTask extends RemoteTask {
                     new ModuleCompletedCallback(service2, this.callback, this.sessionId, this.moduleName,
                             this.totalChunks));
         } catch (RemoteException exception) {
-            a_2.g.errorWithCause("notifyModuleCompleted", new Object[0], exception);
+            a_2.g.logException("notifyModuleCompleted", new Object[0], exception);
         }
     }
 }

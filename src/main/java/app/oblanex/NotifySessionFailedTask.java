@@ -7,7 +7,7 @@ import com.google.android.play.core.assetpacks.a_2;
 
 import core.AssetPackServiceProxy;
 import core.RemoteTask;
-import tasks.TaskSource;
+import tasks.PlayTaskSource;
 
 /**
  * Reports a failed session to the service, identified by session id only.
@@ -15,9 +15,9 @@ import tasks.TaskSource;
 public final class NotifySessionFailedTask extends RemoteTask {
     public final a_2 service;
     public final int sessionId;
-    public final TaskSource callback;
+    public final PlayTaskSource callback;
 
-    public NotifySessionFailedTask(a_2 s, TaskSource task, int session, TaskSource callback) {
+    public NotifySessionFailedTask(a_2 s, PlayTaskSource task, int session, PlayTaskSource callback) {
         super(task);
         this.service = s;
         this.sessionId = session;
@@ -28,7 +28,7 @@ public final class NotifySessionFailedTask extends RemoteTask {
     public final void execute() {
         try {
             a_2 s = this.service;
-            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) s.d.n;
+            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) s.d.service;
             String token = s.a;
             Bundle session = new Bundle();
             session.putInt("session_id", this.sessionId);
@@ -36,7 +36,7 @@ public final class NotifySessionFailedTask extends RemoteTask {
             // class.
             serviceProxy.notifySessionFailed(token, session, a_2.a(), new ExtractionCallback(this.service, this.callback, 1));
         } catch (RemoteException e) {
-            a_2.g.errorWithCause("notifySessionFailed", new Object[0], e);
+            a_2.g.logException("notifySessionFailed", new Object[0], e);
         }
     }
 }

@@ -2,6 +2,8 @@ package app.oblanex;
 
 import android.content.Context;
 
+import app.update.ContextProvider;
+
 import com.google.android.play.core.assetpacks.c_2;
 import com.google.android.play.core.assetpacks.e_2;
 import com.google.android.play.core.assetpacks.j_2;
@@ -36,13 +38,13 @@ public final class ProviderFactory implements Provider {
         // that branch.
         switch (this.kind) {
             case 0: {
-                // For kind 0, first must be a ContextModule or this cast throws. Only its context
+                // For kind 0, first must be a ContextProvider or this cast throws. Only its context
                 // is read; first.get() is not called.
-                Context appContext = ((ContextModule) this.first).getContext();
+                Context appContext = (Context) ((ContextProvider) this.first).bundleWrapper.payload;
 
                 c_2 storage = (c_2) second.get();
                 PackStateStore stateStore = (PackStateStore) third.get();
-                PackConfig config = (PackConfig) fourth.get();
+                AssetPackContextHolder config = (AssetPackContextHolder) fourth.get();
 
                 return new AssetPackStateManager(appContext, storage, stateStore, config);
             }

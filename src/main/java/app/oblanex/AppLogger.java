@@ -1,0 +1,7 @@
+package app.oblanex;
+
+import playcore.PlayLogger;
+
+public final class AppLogger {
+    public static final PlayLogger logger = new PlayLogger("AssetPackManager");
+}

@@ -1,0 +1,25 @@
+package assembly;
+
+import app.oblanex.AppVersionProvider;
+import app.oblanex.ExtractionConfig;
+import com.google.android.play.core.assetpacks.c_2;
+import common.AssetPackDependency;
+import core.Provider;
+
+public final class ExtractionConfigFactory implements Provider {
+    public final Provider storageProvider;
+    public final Provider versionProvider;
+    public final Provider dependencyProvider;
+
+    public ExtractionConfigFactory(Provider storage, Provider version, Provider dependency) {
+        this.storageProvider = storage;
+        this.versionProvider = version;
+        this.dependencyProvider = dependency;
+    }
+
+    @Override
+    public Object get() {
+        return new ExtractionConfig((c_2) storageProvider.get(), (AppVersionProvider) versionProvider.get(),
+                (AssetPackDependency) dependencyProvider.get());
+    }
+}

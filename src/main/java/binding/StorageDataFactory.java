@@ -1,0 +1,30 @@
+package binding;
+
+import app.oblanex.ExtractionExecutor;
+import com.google.android.play.core.assetpacks.c_2;
+import com.google.android.play.core.assetpacks.j_2;
+import core.DoubleCheck;
+import core.Provider;
+
+/**
+ * Builds j_2. The service client is a DelegateProvider and is passed lazily.
+ */
+public final class StorageDataFactory implements Provider {
+    public final Provider storageProvider;
+    public final Provider serviceClientProvider;
+    public final Provider executorProvider;
+    public final Provider auxiliaryProvider;
+
+    public StorageDataFactory(Provider storage, Provider serviceClient, Provider executor, Provider auxiliary) {
+        this.storageProvider = storage;
+        this.serviceClientProvider = serviceClient;
+        this.executorProvider = executor;
+        this.auxiliaryProvider = auxiliary;
+    }
+
+    @Override
+    public Object get() {
+        return new j_2((c_2) storageProvider.get(), DoubleCheck.lazy(serviceClientProvider),
+                (ExtractionExecutor) executorProvider.get(), auxiliaryProvider.get());
+    }
+}
