@@ -17,6 +17,32 @@ public abstract class CallbackStub extends Binder {
     public void onCompleteUpdate(Bundle reply) {
     }
 
+    // Replies of the asset-module service (core.AssetPackServiceProxy); onError carries "error_code".
+
+    public void onKeepAlive(Bundle reply) {
+    }
+
+    public void onNotifyChunkTransferred(Bundle reply) {
+    }
+
+    public void onNotifyModuleCompleted(Bundle reply) {
+    }
+
+    public void onNotifySessionFailed(Bundle reply) {
+    }
+
+    public void onGetChunkFileDescriptor(Bundle reply) {
+    }
+
+    public void onSyncPacks(Bundle reply) {
+    }
+
+    public void onCancelDownloads(Bundle reply) {
+    }
+
+    public void onError(Bundle error) {
+    }
+
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code != 2 && code != 3) {

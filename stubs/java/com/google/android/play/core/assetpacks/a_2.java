@@ -1,0 +1,46 @@
+// Replacement for Play Core asset delivery (com.google.android.play:asset-delivery): the asset-module service client.
+package com.google.android.play.core.assetpacks;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.android.vending.AssetModuleService;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import playcore.PlayLogger;
+import playcore.ServiceConnector;
+
+/**
+ * Holds the package name and the two connections to the asset-module service: d for the calls,
+ * e for keepAlive. Both reach the in-process stand-in, so they never bind.
+ */
+public final class a_2 {
+    public static final PlayLogger g = new PlayLogger("AssetPackService");
+
+    public final String a;
+    public final ServiceConnector d;
+    public final ServiceConnector e;
+
+    public a_2(Context context, Object executorConfig, Object sessionDependency) {
+        a = context.getPackageName();
+        AssetModuleService service = new AssetModuleService();
+        d = new ServiceConnector(context, null, g, null);
+        e = new ServiceConnector(context, null, g, null);
+        d.service = service;
+        e.service = service;
+    }
+
+    /** The client's version, sent with every call. */
+    public static Bundle a() {
+        Bundle versions = new Bundle();
+        versions.putInt("playcore_version_code", 11004);
+        return versions;
+    }
+
+    /** A snapshot of the pack states, so the service does not read a map the caller still changes. */
+    public static Map k(Map packs) {
+        return new HashMap(packs);
+    }
+}

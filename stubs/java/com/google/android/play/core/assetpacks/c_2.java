@@ -1,0 +1,11 @@
+// Replacement for Play Core asset delivery (com.google.android.play:asset-delivery): the asset pack storage.
+package com.google.android.play.core.assetpacks;
+
+import android.content.Context;
+
+import app.oblanex.AppVersionProvider;
+
+public final class c_2 {
+    public c_2(Context context, AppVersionProvider versionProvider) {
+    }
+}

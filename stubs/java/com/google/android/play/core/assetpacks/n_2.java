@@ -1,0 +1,9 @@
+// Replacement for Play Core asset delivery (com.google.android.play:asset-delivery): a listener binding of the manager.
+package com.google.android.play.core.assetpacks;
+
+import core.Lazy;
+
+public final class n_2 {
+    public n_2(c_2 storage, Lazy serviceClient) {
+    }
+}

@@ -1,0 +1,9 @@
+// Replacement for Play Core asset delivery (com.google.android.play:asset-delivery): the pack-file name pattern.
+package com.google.android.play.core.assetpacks;
+
+import java.util.regex.Pattern;
+
+public final class q_2 {
+    /** A slice file: slice id, a dash, the chunk number and ".apk". */
+    public static final Pattern a = Pattern.compile("[\\w.]+-\\d+\\.apk");
+}
