@@ -14,7 +14,8 @@ import playcore.ServiceConnector;
 
 /**
  * Holds the package name and the two connections to the asset-module service: d for the calls,
- * e for keepAlive. Both reach the in-process stand-in, so they never bind.
+ * e for keepAlive. Both reach the in-process stand-in, so they never bind, and the executor config
+ * and session dependency the graph hands in are not needed.
  */
 public final class a_2 {
     public static final PlayLogger g = new PlayLogger("AssetPackService");
