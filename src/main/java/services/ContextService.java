@@ -2,9 +2,10 @@ package services;
 
 import android.content.Context;
 
-/** The context-bound product of ServiceProvider's default kind. */
+/**
+ * The module context bound for the pack state store.
+ */
 public final class ContextService {
-
     public final Context context;
 
     public ContextService(Context context) {

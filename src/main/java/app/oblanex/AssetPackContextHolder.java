@@ -2,9 +2,10 @@ package app.oblanex;
 
 import android.content.Context;
 
-/** Holds the context of the asset-pack graph. */
+/**
+ * Holds the module context for the asset pack state manager.
+ */
 public final class AssetPackContextHolder {
-
     public final Context context;
 
     public AssetPackContextHolder(Context context) {

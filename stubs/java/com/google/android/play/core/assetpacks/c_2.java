@@ -1,4 +1,4 @@
-// Stand-in for Play Core asset delivery's asset-pack storage (com.google.android.play:asset-delivery, not used).
+// Replacement for Play Core asset delivery (com.google.android.play:asset-delivery): the asset pack storage.
 package com.google.android.play.core.assetpacks;
 
 import android.content.Context;
@@ -6,12 +6,6 @@ import android.content.Context;
 import app.oblanex.AppVersionProvider;
 
 public final class c_2 {
-
-    public final Context context;
-    public final AppVersionProvider versionProvider;
-
     public c_2(Context context, AppVersionProvider versionProvider) {
-        this.context = context;
-        this.versionProvider = versionProvider;
     }
 }
