@@ -18,6 +18,7 @@ import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
@@ -34,6 +35,11 @@ public class RoadServer {
         state = new JSONObject(new String(Files.readAllBytes(Paths.get(DIR + "seed.json")), StandardCharsets.UTF_8));
         JSONArray seedUsers = state.getJSONArray("users");
         for (int i = 0; i < seedUsers.length(); i++) users.put(seedUsers.getJSONObject(i).getString("id"), seedUsers.getJSONObject(i));
+        JSONObject seedTransactions = state.getJSONObject("transactions");
+        for (Iterator<String> ids = seedTransactions.keys(); ids.hasNext(); ) {
+            String id = ids.next();
+            transactions.put(id, seedTransactions.getJSONArray(id));
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         http.createContext("/", this::handle);
@@ -119,6 +125,8 @@ public class RoadServer {
                 return state.getJSONObject("options").getJSONArray("paypal");
             case "/api/offers.php":
                 return state.getJSONArray("offers");
+            case "/offerwall/api":
+                return state.getJSONArray("api_offers");
             case "/api/dialogmsg.php":
                 JSONObject announcement = state.optJSONObject("announcement");
                 return announcement == null ? status(false, "No announcement") : rows(new JSONArray().put(announcement));
