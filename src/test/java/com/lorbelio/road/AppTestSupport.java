@@ -3,10 +3,12 @@ package com.lorbelio.road;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
@@ -14,7 +16,7 @@ import java.util.function.BooleanSupplier;
 import road.RoadServer;
 
 /**
- * The host's part of a run (Robolectric creates no manifest providers and plays no sounds by itself),
+ * The host's part of a run (Robolectric creates no manifest providers, plays no sounds and has no device id by itself),
  * the stand-in server, and waiting for answers.
  */
 public final class AppTestSupport {
@@ -23,6 +25,7 @@ public final class AppTestSupport {
     public static RoadServer startServer() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
         Robolectric.setupContentProvider(PicassoProvider.class);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
         return RoadServer.start();
     }
 

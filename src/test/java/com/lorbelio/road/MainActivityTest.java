@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,9 +94,9 @@ public class MainActivityTest {
 
     @Test
     public void rootWarningShowsOnceWhenTheCheckIsOn() {
+        ShadowBuild.setTags("test-keys");
         AppUtils.savePref(context, "_root", "1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        if (!RootDetector.isRooted()) return;
         Dialog warning = RootDetector.rootDialog;
         assertTrue(warning.isShowing());
         main.onResume();
