@@ -3,19 +3,29 @@ package com.lorbelio.road;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
 
 import road.RoadServer;
 
-/** Starts the stand-in server for a test, makes the raw sounds playable, and waits for answers. */
+/**
+ * The host's part of a run (Robolectric creates no manifest providers, plays no sounds and has no device id by itself),
+ * the stand-in server, and waiting for answers.
+ */
 public final class AppTestSupport {
     private AppTestSupport() {}
 
     public static RoadServer startServer() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
         return RoadServer.start();
     }
 
