@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorbelio.road.App;
 import com.lorbelio.road.AppTestSupport;
 import com.lorbelio.road.sdkoffers.Offers_Activity;
-import com.squareup.picasso.PicassoProvider;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -140,13 +139,15 @@ public class YoumiOfferWallTest {
     public void offersScreenYoumiRowOpensTheWallWhoseRowOpensTheSteps() throws Exception {
         offer(1, null, 0, 0);
         RoadServer road = AppTestSupport.startServer();
-        Robolectric.setupContentProvider(PicassoProvider.class);
         road.state.getJSONArray("offers").put(new JSONObject().put("title", "Youmi").put("type", "youmi").put("app_key", "key2"));
         try {
             Offers_Activity screen = Robolectric.buildActivity(Offers_Activity.class).setup().get();
             RecyclerView rows = screen.findViewById(com.lorbelio.road.R.id.sdkrecy_offers_offers);
-            await(() -> rows.findViewHolderForAdapterPosition(3) != null);
-            rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+            int youmiRow = road.state.getJSONArray("offers").length() - 1;
+            await(() -> screen.offersList.size() == youmiRow + 1);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 4000);
+            rows.findViewHolderForAdapterPosition(youmiRow).itemView.performClick();
             assertEquals("key2", AppSession.getInstance().appKey);
             YoumiOffersActivity wall = Robolectric.buildActivity(YoumiOffersActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
             ListView list = (ListView) shadowOf(wall).getContentView();
