@@ -6,7 +6,7 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
-import config.DebugConfig;
+import logging.LogConfig;
 
 public final class DeviceChecks {
     public static boolean isFacebookInstalled(final Application application) {
@@ -15,7 +15,7 @@ public final class DeviceChecks {
             // Any exception, including package not found, results in false.
             isFacebookInstalled = application.getPackageManager().getPackageInfo("com.facebook.katana", 256) != null;
         } catch (Exception e) {
-            if (DebugConfig.isLoggingEnabled()) {
+            if (LogConfig.isEnabled()) {
                 Log.w("AOA", Log.getStackTraceString(e));
             }
             isFacebookInstalled = false;

@@ -39,7 +39,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.DebugConfig;
+import logging.LogConfig;
 import app.update.Utils;
 
 public final class DeviceInfoCollector {
@@ -96,7 +96,7 @@ public final class DeviceInfoCollector {
         Utils.getApplication();
         AdvertisingIdFetcher.AdInfo adInfo = null;
         try {
-            adInfo = AdvertisingIdFetcher.adInfo;
+            adInfo = AdvertisingIdFetcher.adIdInfo;
         } catch (Exception e) {
             // advertising id is optional, an empty value is sent instead
         }
@@ -350,7 +350,7 @@ public final class DeviceInfoCollector {
                     ivc = networkList.contains("tun0");
                 }
             } catch (Throwable e) {
-                if (DebugConfig.isLoggingEnabled()) {
+                if (LogConfig.isEnabled()) {
                     Log.e("AOA", "Failed collecting ivc data " + Log.getStackTraceString(e));
                 }
             }

@@ -12,9 +12,9 @@ public final class ParamEncoder {
      * Joins each key's values with "#": ["a","b","c"] becomes "a#b#c". A single value is used as
      * is, an empty list gives "", and a null element appends "null".
      */
-    public static void flattenParams(Map<String, List<String>> params) {
+    public static Map<String, String> flattenParams(Map<String, List<String>> params) {
         if (params == null || params.isEmpty()) {
-            return;
+            return new HashMap<String, String>();
         }
 
         String paramValue;
@@ -45,6 +45,7 @@ public final class ParamEncoder {
             paramValue = sb.toString();
             flatParams.put(key, paramValue);
         }
+        return flatParams;
     }
 
 }
