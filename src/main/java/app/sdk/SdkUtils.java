@@ -11,30 +11,29 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.google.android.gms.internal.measurement.i_2;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.gson.internal.o_2;
+import com.google.gson.internal.ObjectConstructor;
 
-import measurement.TaskCallback;
-import measurement.TaskSettings;
+import measurement.FlagDefaults;
+import measurement.FlagSupplier;
 
-import coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CompletedExceptionally;
 import coroutines.CompletedState;
-import coroutines.CompletedWithValue;
-import coroutines.EventLoop;
-import coroutines.EventLoopRegistry;
-import coroutines.Job;
-import coroutines.ThreadContextState;
+import kotlinx.coroutines.CompletedWithCancellation;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.ThreadLocalEventLoop;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.UndispatchedCoroutine;
 
 import session.AppSession;
 
-import i0.b_2;
-
-import internal.DispatchedContinuation;
-import internal.Symbol;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.Symbol;
 
 import app.oblanex.AppLogger;
 
@@ -42,7 +41,7 @@ import lockfree.LockFreeSymbols;
 
 import record.RunningTimeRecord;
 
-import core.Unit;
+import kotlin.Unit;
 
 import loader.ClassLoaderPatch;
 import loader.ClassLoaderUtils;
@@ -51,13 +50,13 @@ import loader.FieldPatcher;
 import loader.PathElementsProvider;
 import loader.ReflectionHelper;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import listener.Callback;
 
 import database.DatabaseManager;
 
-import u7.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.io.Serializable;
@@ -68,12 +67,13 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
-public final class SdkUtils implements o_2, TaskCallback, SuccessContinuation, Callback, m0.a_2, PathElementsProvider, DexPatcher, ClassLoaderPatch {
+public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessContinuation, Callback, DiskCache, PathElementsProvider, DexPatcher, ClassLoaderPatch {
     /**
      * INSTANCE, NO_DECISION_INSTANCE and NO_OP_INSTANCE are separate objects, so reference
      * equality tells them apart.
@@ -112,82 +112,82 @@ public final class SdkUtils implements o_2, TaskCallback, SuccessContinuation, C
     }
 
     // Resumes the continuation, either through its dispatcher or directly on the current event loop.
-    public static void resumeDispatched(Continuation continuation, Object obj, l_2 function2) {
+    public static void resumeDispatched(Continuation continuation, Object obj, Function1 function2) {
         CoroutineContext context;
         DispatchedContinuation dispatchedContinuation;
         Object countOrElement;
         boolean isNonBlockingDispatchRequired;
         if (continuation instanceof DispatchedContinuation) {
             DispatchedContinuation dispatchedContinuation2 = (DispatchedContinuation) continuation;
-            Throwable exception = Result.exceptionOrNull_impl(obj);
+            Throwable exception = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
             // A failed Result becomes CompletedExceptionally; a success with a callback becomes
             // CompletedWithValue pairing value and callback; otherwise the raw value is kept.
-            Object completedExceptionally = exception == null ? function2 != null ? new CompletedWithValue(obj, function2) : obj : new CompletedExceptionally(false, exception);
+            Object completedExceptionally = exception == null ? function2 != null ? new CompletedWithCancellation(obj, function2) : obj : new CompletedExceptionally(exception, false);
             dispatchedContinuation2.getContext();
-            if (dispatchedContinuation2.d.w()) {
-                // Result and c are stored before d.d hands the continuation to the dispatcher, so
-                // they are in place whenever it runs.
-                dispatchedContinuation2.f = completedExceptionally;
-                dispatchedContinuation2.c = 1;
-                dispatchedContinuation2.d.d(dispatchedContinuation2.getContext(), dispatchedContinuation2);
+            if (dispatchedContinuation2.dispatcher.isDispatchNeeded(dispatchedContinuation2.getContext())) {
+                // The state and resume mode are stored before dispatch hands the continuation to the
+                // dispatcher, so they are in place whenever it runs.
+                dispatchedContinuation2._state = completedExceptionally;
+                dispatchedContinuation2.resumeMode = 1;
+                dispatchedContinuation2.dispatcher.dispatch(dispatchedContinuation2.getContext(), dispatchedContinuation2);
                 return;
             }
-            EventLoop threadLocalEventLoop = EventLoopRegistry.getEventLoop();
-            // 4294967296L is 2^32; at or above it on b, the continuation is queued on this loop
-            // rather than run inline.
-            isNonBlockingDispatchRequired = threadLocalEventLoop.b >= 4294967296L;
+            EventLoop threadLocalEventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
+            // An active unconfined loop (use count at or above 2^32) queues the continuation rather
+            // than running it inline.
+            isNonBlockingDispatchRequired = threadLocalEventLoop.isUnconfinedLoopActive();
             if (isNonBlockingDispatchRequired) {
-                // f and c are set before queuing so the task finds the result when the loop runs
-                // it.
-                dispatchedContinuation2.f = completedExceptionally;
-                dispatchedContinuation2.c = 1;
-                threadLocalEventLoop.y(dispatchedContinuation2);
+                // The state and resume mode are set before queuing so the task finds the result
+                // when the loop runs it.
+                dispatchedContinuation2._state = completedExceptionally;
+                dispatchedContinuation2.resumeMode = 1;
+                threadLocalEventLoop.dispatchUnconfined(dispatchedContinuation2);
                 return;
             }
-            // Paired with x() in the finally below, so the loop state is restored even when
-            // resuming or draining throws.
-            threadLocalEventLoop.z(true);
+            // Paired with the decrement in the finally below, so the loop state is restored even
+            // when resuming or draining throws.
+            threadLocalEventLoop.incrementUseCount(true);
             try {
-                Job job = dispatchedContinuation2.getContext().get(Job.Key.a);
-                // With a live Job that reports c() false, the continuation resumes with the job's
+                Job job = dispatchedContinuation2.getContext().get(Job.Key);
+                // With a Job that is no longer active, the continuation resumes with the job's
                 // cancellation exception instead of obj, and the flag then skips the normal
                 // resume.
-                if (job == null || job.c()) {
+                if (job == null || job.isActive()) {
                     isNonBlockingDispatchRequired = false;
                 } else {
-                    CancellationException cancelParentCancellation = job.e();
-                    dispatchedContinuation2.b(completedExceptionally, cancelParentCancellation);
-                    dispatchedContinuation2.resumeWith(Result.constructor_impl(g_2.c(cancelParentCancellation)));
+                    CancellationException cancelParentCancellation = job.getCancellationException();
+                    dispatchedContinuation2.cancelCompletedResult$kotlinx_coroutines_core(completedExceptionally, cancelParentCancellation);
+                    dispatchedContinuation2.resumeWith(ResultKt.createFailure(cancelParentCancellation));
                     isNonBlockingDispatchRequired = true;
                 }
                 if (!isNonBlockingDispatchRequired) {
                     dispatchedContinuation = dispatchedContinuation2;
-                    continuation = dispatchedContinuation2.e;
-                    countOrElement = dispatchedContinuation.g;
+                    continuation = dispatchedContinuation2.continuation;
+                    countOrElement = dispatchedContinuation.countOrElement;
                     context = continuation.getContext();
                     // Installs the continuation's thread context before resuming; the finally
                     // restores the old value only when there is no state object or
                     // clearThreadContext() returns true.
-                    Object oldValue = ThreadContextKt.b(context, countOrElement);
-                    ThreadContextState updateThreadContext = oldValue != ThreadContextKt.a ? CoroutineContextKt.c(continuation, context, oldValue) : null;
+                    Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
+                    UndispatchedCoroutine updateThreadContext = oldValue != ThreadContextKt.NO_THREAD_ELEMENTS ? CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue) : null;
                     try {
-                        dispatchedContinuation.e.resumeWith(obj);
-                        Unit unit = Unit.a;
+                        dispatchedContinuation.continuation.resumeWith(obj);
+                        Unit unit = Unit.INSTANCE;
                     } finally {
                         if (updateThreadContext == null || updateThreadContext.clearThreadContext()) {
-                            ThreadContextKt.a(context, oldValue);
+                            ThreadContextKt.restoreThreadContext(context, oldValue);
                         }
                     }
                 }
-                // Runs queued tasks until A() reports nothing left.
-                while (threadLocalEventLoop.A()) {
+                // Runs queued tasks until processUnconfinedEvent() reports nothing left.
+                while (threadLocalEventLoop.processUnconfinedEvent()) {
                 }
             } catch (Throwable th) {
-                // Any throwable from resuming or draining goes to j() instead of propagating to
-                // the caller.
-                dispatchedContinuation2.j(th, null);
+                // Any throwable from resuming or draining goes to handleFatalException instead of
+                // reaching the caller.
+                dispatchedContinuation2.handleFatalException$kotlinx_coroutines_core(th, null);
             } finally {
-                threadLocalEventLoop.x();
+                threadLocalEventLoop.decrementUseCount(true);
             }
         } else {
             // Any other continuation resumes synchronously on the calling thread.
@@ -210,8 +210,8 @@ public final class SdkUtils implements o_2, TaskCallback, SuccessContinuation, C
     }
 
     @Override
-    public Object zza() {
-        List entries = TaskSettings.entries;
+    public Object get() {
+        List entries = FlagDefaults.all;
         return i_2.b.zza().g();
     }
 
@@ -410,7 +410,7 @@ public final class SdkUtils implements o_2, TaskCallback, SuccessContinuation, C
     }
 
     @Override
-    public File d(b_2 splitInfo) {
+    public File get(Key splitInfo) {
         // Always returns null.
         return null;
     }
@@ -422,11 +422,19 @@ public final class SdkUtils implements o_2, TaskCallback, SuccessContinuation, C
     }
 
     @Override
-    public void f(b_2 splitInfo, k0.d_2 splitRequest) {
+    public void put(Key splitInfo, DiskCache.Writer splitRequest) {
     }
 
     @Override
-    public Object g() {
+    public void delete(Key splitInfo) {
+    }
+
+    @Override
+    public void clear() {
+    }
+
+    @Override
+    public Object construct() {
         // Each call returns a new empty deque.
         return new ArrayDeque();
     }
@@ -434,6 +442,6 @@ public final class SdkUtils implements o_2, TaskCallback, SuccessContinuation, C
     @Override
     public void onFailure(Exception exc) {
         // The exception's string form is embedded in the message; it is not passed as a throwable.
-        AppLogger.logger.error(String.format("Could not sync active asset packs. %s", exc));
+        AppLogger.logger.logError("Could not sync active asset packs. %s", exc);
     }
 }
