@@ -6,7 +6,7 @@ import android.util.Log;
 
 import database.DatabaseManager;
 
-import record.PendingRecordHelper;
+import app.sdk.SdkUtils;
 
 /** Keeps a youmi_app_running_time row for an offer app the user was sent to install. */
 public final class PendingInstallTracker {
@@ -17,7 +17,7 @@ public final class PendingInstallTracker {
 
     /** Adds the (key, package) row unless one is already there. */
     public void add(String key, String pkg, String taskId, long offerId, long stepId, int step) {
-        if (PendingRecordHelper.findRecord(key, pkg) != null) {
+        if (SdkUtils.getRunningTime(key, pkg) != null) {
             return;
         }
         SQLiteDatabase database = DatabaseManager.getInstance().openWritableDatabase();

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 
 import net.youmi.overseas.android.mvp.model.BaseResponse;
 
-import record.PendingRecordHelper;
+import app.sdk.SdkUtils;
 import record.RunningTimeRecord;
 
 import session.AppSession;
@@ -69,7 +69,8 @@ public final class UsageMonitor {
     private void check() {
         long now = System.currentTimeMillis();
         boolean pending = false;
-        for (RunningTimeRecord record : PendingRecordHelper.getAllRunningTimes()) {
+        for (Object row : SdkUtils.getAllRunningTimes()) {
+            RunningTimeRecord record = (RunningTimeRecord) row;
             if (record.targetTime <= 0L || TextUtils.isEmpty(record.reportId)) {
                 continue;
             }
@@ -81,7 +82,7 @@ public final class UsageMonitor {
             } else {
                 pending = true;
             }
-            PendingRecordHelper.updateRunningTime(record);
+            SdkUtils.updateRunningTime(record);
         }
         since = now;
         if (pending) {

@@ -1,6 +1,6 @@
 package tracker;
 
-import record.PendingRecordHelper;
+import app.sdk.SdkUtils;
 import record.RunningTimeRecord;
 
 /** Stores the usage target of a type-3 step for (key, package), then wakes the usage watch. */
@@ -35,7 +35,7 @@ public final class UsageMonitorTask implements Runnable {
         record.adId = offerId;
         record.stepId = stepId;
         record.step = step;
-        PendingRecordHelper.updateRunningTime(record);
+        SdkUtils.updateRunningTime(record);
         UsageMonitor.instance.watch();
     }
 }

@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import record.PendingRecordHelper;
+import app.sdk.SdkUtils;
 
 import road.RoadServer;
 import record.RunningTimeRecord;
@@ -193,7 +193,7 @@ public class YoumiOfferWallTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(market, store);
         Intent started = press(open().get());
         assertEquals(market.getData(), started.getData());
-        RunningTimeRecord record = PendingRecordHelper.findRecord("key1", GAME);
+        RunningTimeRecord record = SdkUtils.getRunningTime("key1", GAME);
         assertEquals("21", record.reportId);
         assertEquals(7L, record.adId);
     }
@@ -205,14 +205,14 @@ public class YoumiOfferWallTest {
         ActivityController<YoumiTaskDetailActivity> controller = open();
         assertEquals(GAME, press(controller.get()).getComponent().getPackageName());
         awaitMonitor();
-        assertEquals(1000L, PendingRecordHelper.findRecord("key1", GAME).targetTime);
+        assertEquals(1000L, SdkUtils.getRunningTime("key1", GAME).targetTime);
         UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
         shadowOf(usage).addEvent(GAME, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
         Thread.sleep(1100);
         shadowOf(usage).addEvent(GAME, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_BACKGROUND);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(UsageMonitor.CHECK_PERIOD_MS));
         awaitMonitor();
-        RunningTimeRecord record = PendingRecordHelper.findRecord("key1", GAME);
+        RunningTimeRecord record = SdkUtils.getRunningTime("key1", GAME);
         assertTrue(record.ranTime >= 1000L);
         assertEquals("", record.reportId);
         controller.pause().resume();

@@ -32,7 +32,7 @@ import net.youmi.overseas.android.ui.adapter.TaskDetailStepAdapter;
 
 import presentation.TaskDetailPresenter;
 
-import record.PendingRecordHelper;
+import app.sdk.SdkUtils;
 
 import session.AppSession;
 
@@ -306,7 +306,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                         if (!AppLauncher.isInstalled(this, bin)) { // 未安装
                             // An existing record for this app key and package prevents a second
                             // entry.
-                            if (PendingRecordHelper.findRecord(AppSession.getInstance().appKey, bin) == null) {
+                            if (SdkUtils.getRunningTime(AppSession.getInstance().appKey, bin) == null) {
                                 PendingInstallTracker.instance.add(AppSession.getInstance().appKey, bin, taskId, offerId, stepId, step);
                             }
                         }
