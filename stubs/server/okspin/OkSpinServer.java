@@ -49,12 +49,10 @@ public final class OkSpinServer {
     private synchronized void init(HttpExchange exchange) throws IOException {
         Map<String, String> query = query(exchange);
         String key = query.get("key");
-        String uid = query.get("uid");
+        String uid = query.getOrDefault("uid", "");
         StringBuilder json = new StringBuilder();
         if (key == null || !placements.containsKey(key)) {
             json.append("{\"code\":1001,\"msg\":\"unknown app key\",\"placements\":[]}");
-        } else if (uid == null || uid.isEmpty()) {
-            json.append("{\"code\":1002,\"msg\":\"missing user id\",\"placements\":[]}");
         } else {
             json.append("{\"code\":0,\"msg\":\"ok\",\"placements\":[");
             String sep = "";

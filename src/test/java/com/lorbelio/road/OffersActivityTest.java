@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvivik.ok.gp.OkSpin;
+import com.jalvivik.ok.gp.activity.OksActivity;
 import com.lorbelio.road.apiofferwals.PageApiOfferwal;
 import com.lorbelio.road.sdkoffers.Offers_Activity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import okspin.OkSpinServer;
 import road.RoadServer;
 
 /** J9-J11: the offer walls screen, each type's branch, and the pages it opens. */
@@ -69,6 +73,21 @@ public class OffersActivityTest {
         Intent custom = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, custom.getAction());
         assertTrue(custom.getDataString().startsWith("https://partner.example/wall?uid=&country="));
+    }
+
+    @Test
+    public void okspinRowOpensItsPlacementAfterInit() throws Exception {
+        OkSpinServer okspin = new OkSpinServer().addPlacement("ok-key", "wall", true);
+        System.setProperty(OkSpin.BASE_URL_PROPERTY, okspin.baseUrl());
+        server.state.getJSONArray("offers").put(new JSONObject().put("type", "okspin").put("app_key", "ok-key").put("placement", "wall"));
+        Offers_Activity screen = Robolectric.buildActivity(Offers_Activity.class).setup().get();
+        AppTestSupport.await(() -> screen.offersList.size() == 6);
+        tap(screen, 5);
+        AppTestSupport.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent wall = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OksActivity.class.getName(), wall.getComponent().getClassName());
+        assertEquals("wall", wall.getStringExtra("PlacementId"));
+        okspin.stop();
     }
 
     @Test
