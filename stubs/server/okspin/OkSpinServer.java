@@ -19,7 +19,6 @@ import java.util.Map;
  * GET /init?key=&lt;appKey&gt;&amp;uid=&lt;userId&gt; gives {code, msg, placements: [{id, url, available}]};
  * GET /placement/&lt;id&gt;?key=&lt;appKey&gt;&amp;uid=&lt;userId&gt; gives the placement's page, which talks to the app through the
  * JS object okspin (ready, close, requestPermission).
- * Run alone: java okspin.OkSpinServer appKey:placementId[:off] ... (prints the base URL for -Dokspin.base.url).
  */
 public final class OkSpinServer {
     private final HttpServer server;
@@ -111,14 +110,5 @@ public final class OkSpinServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    public static void main(String[] args) throws IOException {
-        OkSpinServer server = new OkSpinServer();
-        for (String arg : args) {
-            String[] parts = arg.split(":");
-            server.addPlacement(parts[0], parts[1], parts.length < 3 || !"off".equals(parts[2]));
-        }
-        System.out.println(server.baseUrl());
     }
 }

@@ -23,7 +23,7 @@ import java.util.Map;
  * POST init, offers, task/detail, task/step/start, task/step/report with a JSON body (app_key,
  * user_id and the call's params); answers {code, msg, data}. A type-1 step's link is this
  * server's GET click, which marks the step done; a type-3 step is done by a report whose
- * ran_time reaches its experience duration. Start sets youmi.base.url; main runs it alone.
+ * ran_time reaches its experience duration. Start sets youmi.base.url.
  */
 public final class YoumiServer {
     public static final class Step {
@@ -222,14 +222,5 @@ public final class YoumiServer {
         reply.put("msg", msg);
         reply.put("data", data);
         return reply;
-    }
-
-    public static void main(String[] args) throws IOException {
-        YoumiServer server = new YoumiServer().start();
-        Offer offer = server.addOffer(1, "Road Runner: reach level 5", "com.example.roadrunner", 50);
-        server.addStep(offer, 11, "Visit the game's page", 1, null, 30, 0);
-        server.addStep(offer, 12, "Install the game", 2, "https://play.google.com/store/apps/details?id=com.example.roadrunner", 30, 0);
-        server.addStep(offer, 13, "Play for 2 minutes", 3, "android-app://com.example.roadrunner/https/example.com/play", 30, 120);
-        System.out.println("youmi.base.url=" + System.getProperty("youmi.base.url"));
     }
 }
