@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.util.Base64;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import app.support.AppUtils;
@@ -89,6 +91,19 @@ public class MainActivityTest {
         Dialog exit = ShadowDialog.getShownDialogs().get(0);
         assertNotNull(exit.findViewById(R.id.btn_connection_exit));
         exit.findViewById(R.id.btn_connection_exit).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void vpnWarningShowsWhenAVpnIsActive() {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), vpn);
+        AppUtils.savePref(context, "_vpn", "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(RootDetector.vpnDialog.isShowing());
+        RootDetector.vpnDialog.findViewById(R.id.vpn_btn).performClick();
         assertTrue(main.isFinishing());
     }
 
