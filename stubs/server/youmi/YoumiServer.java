@@ -81,10 +81,6 @@ public final class YoumiServer {
         return offer;
     }
 
-    public synchronized void removeOffer(long oid) {
-        offers.remove(oid);
-    }
-
     /** Listens on a free port of 127.0.0.1 and points youmi.base.url at it. */
     public YoumiServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -2,7 +2,7 @@ package core;
 
 import tasks.PlayTaskSource;
 
-/** A call to a remote service, run off the main thread; a failure fails its task source. */
+/** A call to a remote service, run on its connection's handler; a failure fails its task source. */
 public abstract class RemoteTask implements Runnable {
 
     public final PlayTaskSource source;
@@ -18,9 +18,7 @@ public abstract class RemoteTask implements Runnable {
         try {
             execute();
         } catch (Exception e) {
-            if (source != null) {
-                source.trySetException(e);
-            }
+            source.trySetException(e);
         }
     }
 }

@@ -5,16 +5,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** The update service's callback: transaction 2 is onRequestInfo, 3 onCompleteUpdate. */
+/** The update service's callback: transaction 2 is onRequestInfo. */
 public abstract class CallbackStub extends Binder {
 
     public static final String DESCRIPTOR =
             "com.google.android.play.core.appupdate.protocol.IAppUpdateServiceCallback";
 
     public void onRequestInfo(Bundle reply) {
-    }
-
-    public void onCompleteUpdate(Bundle reply) {
     }
 
     // Replies of the asset-module service (core.AssetPackServiceProxy); onError carries "error_code".
@@ -45,16 +42,12 @@ public abstract class CallbackStub extends Binder {
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code != 2 && code != 3) {
+        if (code != 2) {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(DESCRIPTOR);
         Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
-        if (code == 2) {
-            onRequestInfo(bundle);
-        } else {
-            onCompleteUpdate(bundle);
-        }
+        onRequestInfo(bundle);
         return true;
     }
 }

@@ -22,6 +22,6 @@ public final class ManagerImplProvider implements Provider {
 
     @Override
     public Object get() {
-        return new AppUpdateManagerImpl((UpdateServiceClient) service.get(), (Context) context.bundleWrapper.payload);
+        return new AppUpdateManagerImpl((UpdateServiceClient) service.get(), (Context) context.get());
     }
 }

@@ -23,7 +23,6 @@ public final class EventTask implements Runnable {
 
     @Override
     public void run() {
-        Logger.logWarning("EventTask " + type + " " + eventCode + " " + params);
         EventCollector.send(this);
     }
 }

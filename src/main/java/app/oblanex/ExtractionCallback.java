@@ -22,11 +22,11 @@ public final class ExtractionCallback extends ServiceReplyCallback {
 
     @Override
     public void onGetChunkFileDescriptor(Bundle reply) {
-        complete(kind == 0 ? reply.getParcelable("chunk_file_descriptor") : null);
+        complete(reply.getParcelable("chunk_file_descriptor"));
     }
 
     @Override
     public void onNotifySessionFailed(Bundle reply) {
-        onGetChunkFileDescriptor(reply);
+        complete(null);
     }
 }

@@ -15,12 +15,10 @@ import tasks.PlayTaskSource;
  * result, or fails it with the service's error code.
  */
 public abstract class ServiceReplyCallback extends CallbackStub {
-    public final a_2 service;
     public final PlayTaskSource source;
     public final ServiceConnector connection;
 
     protected ServiceReplyCallback(a_2 service, PlayTaskSource source, ServiceConnector connection) {
-        this.service = service;
         this.source = source;
         this.connection = connection;
     }

@@ -121,7 +121,7 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
             DispatchedContinuation dispatchedContinuation2 = (DispatchedContinuation) continuation;
             Throwable exception = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
             // A failed Result becomes CompletedExceptionally; a success with a callback becomes
-            // CompletedWithValue pairing value and callback; otherwise the raw value is kept.
+            // CompletedWithCancellation pairing value and callback; otherwise the raw value is kept.
             Object completedExceptionally = exception == null ? function2 != null ? new CompletedWithCancellation(obj, function2) : obj : new CompletedExceptionally(exception, false);
             dispatchedContinuation2.getContext();
             if (dispatchedContinuation2.dispatcher.isDispatchNeeded(dispatchedContinuation2.getContext())) {

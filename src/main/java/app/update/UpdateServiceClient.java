@@ -10,6 +10,7 @@ import android.os.Parcel;
 
 import java.io.File;
 
+import app.oblanex.AppVersionProvider;
 import playcore.PlayLogger;
 import playcore.ServiceConnector;
 import playcore.UpdateService;
@@ -59,12 +60,8 @@ public final class UpdateServiceClient {
         params.putInt("playcore.version.code", 11004);
         params.putInt("playcore_version_code", 11004);
         params.putString("package.name", packageName);
-        try {
-            params.putInt("app.version.code",
-                    client.context.getPackageManager().getPackageInfo(packageName, 0).versionCode);
-        } catch (PackageManager.NameNotFoundException e) {
-            logger.logError("The current version of the app could not be retrieved");
-        }
+        int versionCode = new AppVersionProvider(client.context).getVersionCode();
+        if (versionCode != -1) params.putInt("app.version.code", versionCode);
         return params;
     }
 

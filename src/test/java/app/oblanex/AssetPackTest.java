@@ -75,8 +75,6 @@ public class AssetPackTest {
         assertSame(manager, component.stateManagerProvider.get());
         assertNotNull(manager.stateStore.session.get());
         assertSame(client, manager.stateStore.serviceClient.get());
-        assertSame(service, client.e.service);
-        assertEquals(context.getPackageName(), client.a);
     }
 
     @Test

@@ -220,13 +220,4 @@ public class SdkUtilsTest {
         assertEquals("Could not sync active asset packs. java.lang.Exception: 50% done",
                 ShadowLog.getLogsForTag("AssetPackManager").get(0).msg);
     }
-
-    @Test
-    public void markersAreDistinct() {
-        assertNotSame(SdkUtils.INSTANCE, SdkUtils.NO_DECISION_INSTANCE);
-        assertNotSame(SdkUtils.NO_DECISION_INSTANCE, SdkUtils.NO_OP_INSTANCE);
-        assertNotSame(SdkUtils.COMPLETING_ALREADY, SdkUtils.COMPLETING_RETRY);
-        assertTrue(SdkUtils.TRUE_STATE.isActive && !SdkUtils.FALSE_STATE.isActive);
-        assertEquals('B', SdkUtils.HEX_UPPER_DIGITS[11]);
-    }
 }

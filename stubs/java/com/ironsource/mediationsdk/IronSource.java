@@ -1,4 +1,4 @@
-// Stand-in for the IronSource ad SDK (not served): keeps what it is given; no ads are served here.
+// Stand-in for the IronSource ad SDK (not served): no ad network is reachable here, so no offer wall is available.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -8,18 +8,14 @@ import com.ironsource.mediationsdk.sdk.OfferwallListener;
 public final class IronSource {
     public enum AD_UNIT { INTERSTITIAL, REWARDED_VIDEO, OFFERWALL }
 
-    public static String userId;
-    public static String appKey;
     public static OfferwallListener offerwallListener;
 
     private IronSource() {}
 
     public static void setUserId(String id) {
-        userId = id;
     }
 
     public static void init(Activity activity, String key, AD_UNIT... units) {
-        appKey = key;
     }
 
     /** No ad network is reachable here: the listener hears that no offer wall is available. */

@@ -87,6 +87,7 @@ public class OffersActivityTest {
         Intent wall = shadowOf(screen).getNextStartedActivity();
         assertEquals(OksActivity.class.getName(), wall.getComponent().getClassName());
         assertEquals("wall", wall.getStringExtra("PlacementId"));
+        assertTrue(wall.getBooleanExtra("newWv", false));
         okspin.stop();
     }
 

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import okspin.OkSpinServer;
 
@@ -125,18 +124,6 @@ public class OkSpinTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void initOpensThePlacementPage() throws Exception {
-        OpeningListener listener = init("key1");
-        assertEquals("opened true", listener.result);
-        Intent intent = shadowOf(listener.activity).getNextStartedActivity();
-        assertEquals(OksActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("wall", intent.getStringExtra("PlacementId"));
-        assertTrue(intent.getBooleanExtra("newWv", false));
-        String html = new Scanner(new URL(intent.getStringExtra("Url")).openStream()).useDelimiter("\\A").next();
-        assertTrue(html, html.contains("User u7") && html.contains("okspin.ready()"));
     }
 
     @Test

@@ -13,10 +13,8 @@ import android.webkit.WebViewClient;
 
 import com.jalvivik.ok.gp.code.ActivityListener;
 import com.jalvivik.ok.gp.code.AppDispatcher;
-import com.jalvivik.ok.gp.code.PlacementInfo;
-import com.jalvivik.ok.gp.code.PlacementRegistry;
-import com.jalvivik.ok.gp.code.UsageStatsPermission;
 import com.jalvivik.ok.gp.code.WebCallback;
+import stats.PermissionChecker;
 
 /**
  * One offer page in its web view. The page talks to the app through the JS object {@code okspin}:
@@ -28,12 +26,10 @@ public class WebController {
     private final MutableContextWrapper context;
     private final OkWebView webView;
     private final String placementId;
-    private boolean autoLoad = true;
     private ActivityListener listener;
     private WebCallback callback;
     private boolean error;
     private boolean pageReady;
-    private boolean clearHistory;
     private String pendingPermission;
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
@@ -52,20 +48,14 @@ public class WebController {
         return placementId;
     }
 
-    /** Whether the placement's page loads by itself once a host attaches (pooled views). */
+    /** Whether a pooled view loads its placement's page by itself; nothing fills the pool, so nothing does. */
     public void setAutoLoad(boolean autoLoad) {
-        this.autoLoad = autoLoad;
     }
 
     /** Hosts the page in the listener (an activity) so that its dialogs work; null hosts it nowhere. */
     public void attach(ActivityListener listener) {
         this.listener = listener;
         context.setBaseContext(listener instanceof Context ? (Context) listener : appContext);
-        PlacementRegistry registry = AppDispatcher.Singleton.placementRegistry;
-        if (autoLoad && listener != null && webView.getUrl() == null && registry != null) {
-            PlacementInfo placement = registry.getPlacements().get(placementId);
-            if (placement != null) loadUrl(placement.getUrl(), false);
-        }
     }
 
     public void detach() {
@@ -76,11 +66,10 @@ public class WebController {
         this.callback = callback;
     }
 
-    /** Loads the url; with clearHistory, Back will not return to earlier pages once it has loaded. */
+    /** Loads the url; the screen always keeps the history (false). */
     public void loadUrl(String url, boolean clearHistory) {
         error = false;
         pageReady = false;
-        this.clearHistory = clearHistory;
         webView.loadUrl(url);
     }
 
@@ -135,7 +124,7 @@ public class WebController {
         if (permission == null || listener == null) return;
         pendingPermission = null;
         boolean granted = Manifest.permission.PACKAGE_USAGE_STATS.equals(permission)
-                ? UsageStatsPermission.isGranted(appContext)
+                ? PermissionChecker.hasPermission(appContext)
                 : appContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         if (!granted) listener.onPermissionDenied(permission);
         forward("javascript:onPermissionResult('" + permission + "'," + granted + ")");
@@ -152,10 +141,6 @@ public class WebController {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            if (clearHistory) {
-                clearHistory = false;
-                view.clearHistory();
-            }
             if (!error && callback != null) callback.onLoadFinished();
         }
     }

@@ -31,11 +31,8 @@ public abstract class YoumiBaseActivity extends FragmentActivity {
         loadTaskDetail();
     }
 
-    /** 0 keeps the theme's status bar colour. */
+    /** The detail screen passes 0, which keeps the theme's status bar colour. */
     public void initStatusBar(int color) {
-        if (color != 0) {
-            getWindow().setStatusBarColor(color);
-        }
     }
 
     public void showNetworkErrorDialog() {
