@@ -163,6 +163,7 @@ public class AnalyticsTest {
         assertEquals("gaid-1", json.getString("gaid"));
         assertEquals(app.getPackageName(), json.getString("bundle"));
         assertEquals("1.0.0", json.getString("sdkv"));
+        assertEquals("1.0", json.getString("appv"));
         assertEquals("x", json.getJSONObject("cnl").getString("ch"));
         JSONObject again = DeviceInfoCollector.buildRequestJson(new HashMap<>());
         assertEquals(json.getString("uid"), again.getString("uid"));

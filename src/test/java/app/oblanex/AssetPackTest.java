@@ -9,10 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 
@@ -37,7 +40,6 @@ import java.util.function.Function;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -120,8 +122,19 @@ public class AssetPackTest {
 
     @Test
     public void extractionBinderHandsOutTheService() {
-        ExtractionForegroundService extraction = Robolectric.setupService(ExtractionForegroundService.class);
-        assertSame(extraction, ((ExtractionServiceBinder) extraction.onBind(new Intent())).service);
+        IBinder[] bound = new IBinder[1];
+        assertTrue(context.bindService(new Intent(context, ExtractionForegroundService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                bound[0] = binder;
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((ExtractionServiceBinder) bound[0]).service instanceof ExtractionForegroundService);
     }
 
     @Test

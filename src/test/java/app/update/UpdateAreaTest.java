@@ -2,6 +2,7 @@ package app.update;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -14,10 +15,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.RemoteException;
 
+import com.google.android.gms.appset.AppSet;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.lorbelio.road.AppTestSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import playcore.UpdateService;
+import support.AppSetClientHolder;
 import tasks.PlayTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,12 +131,18 @@ public class UpdateAreaTest {
     }
 
     @Test
-    public void appSetFailuresAreRemapped() {
+    public void appSetFailuresAreRemapped() throws Exception {
         BundleWrapper continuation = new BundleWrapper(null, 0);
         Task timeout = (Task) continuation.then(Tasks.forException(new ApiException(new Status(15))));
         assertEquals("The operation to get app set ID timed out. Please try again later.",
                 timeout.getException().getMessage());
         Task other = Tasks.forException(new ApiException(new Status(8)));
         assertSame(other, continuation.then(other));
+
+        Task failed = Tasks.forException(new ApiException(new Status(17)));
+        Task retry = (Task) new BundleWrapper(new AppSetClientHolder(AppSet.getClient(app)), 0).then(failed);
+        assertNotSame(failed, retry);
+        AppTestSupport.await(retry::isComplete);
+        assertTrue(retry.isSuccessful());
     }
 }
