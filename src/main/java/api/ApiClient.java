@@ -45,13 +45,17 @@ public final class ApiClient {
     }
 
     public <T> Observable<BaseResponse<T>> post(String path, RequestBody body, Type dataType) {
-        return Observable.fromCallable(() -> {
+        // A call disposed while it runs drops its error (tryOnError) instead of raising it as undeliverable.
+        return Observable.create(emitter -> {
             Request request = new Request.Builder().url(System.getProperty("youmi.base.url", "") + path).post(body).build();
             try (Response response = client.newCall(request).execute()) {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code() + " from " + path);
                 }
-                return gson.fromJson(response.body().charStream(), TypeToken.getParameterized(BaseResponse.class, dataType).getType());
+                emitter.onNext(gson.fromJson(response.body().charStream(), TypeToken.getParameterized(BaseResponse.class, dataType).getType()));
+                emitter.onComplete();
+            } catch (Exception e) {
+                emitter.tryOnError(e);
             }
         });
     }

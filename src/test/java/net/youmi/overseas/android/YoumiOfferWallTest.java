@@ -33,6 +33,9 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -251,6 +254,22 @@ public class YoumiOfferWallTest {
         controller.pause().stop().destroy();
         assertNull(activity.countdownSubscription);
         assertNull(activity.presenter.view);
+    }
+
+    @Test
+    public void leavingWhileLoadingDropsTheDisposedCallAndALaterLoadStillAnswers() throws Exception {
+        offer(1, null, 0, 0);
+        List<Throwable> undelivered = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        synchronized (server) {
+            ActivityController<YoumiTaskDetailActivity> leaving = Robolectric.buildActivity(YoumiTaskDetailActivity.class,
+                    new Intent(app, YoumiTaskDetailActivity.class).putExtra("oid", 7L)).setup();
+            Thread.sleep(300);
+            leaving.pause().stop().destroy();
+        }
+        Thread.sleep(500);
+        assertEquals(Collections.emptyList(), undelivered);
+        assertEquals(1, open().get().stepRecyclerView.getAdapter().getItemCount());
     }
 
     @Test
