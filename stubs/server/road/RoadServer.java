@@ -46,10 +46,14 @@ public class RoadServer {
         http.start();
     }
 
-    /** Starts the server and points the app at it (App.getBaseUrl reads road.base.url). */
+    /**
+     * Starts the server and points the app at it (App.getBaseUrl reads road.base.url), and the offers screen's
+     * API offer wall at its offerwall/api (digitaltech.api.url).
+     */
     public static RoadServer start() throws IOException, JSONException {
         RoadServer server = new RoadServer();
         System.setProperty("road.base.url", server.baseUrl);
+        System.setProperty("digitaltech.api.url", server.baseUrl + "offerwall/api");
         return server;
     }
 

@@ -54,8 +54,10 @@ public final class DialogResponseListener implements Response.Listener {
                 activity.showAnnouncementDialog();
 
             } else {
-                // A false status only shows the server message as a toast, and the loading dialog
-                // is left as it is.
+                // A false status closes the loading dialog and shows the server message as a toast.
+                if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                    activity.loadingDialog.dismiss();
+                }
                 AppUtils.showToast(activity.context, jsonObject.getString("message"));
             }
 

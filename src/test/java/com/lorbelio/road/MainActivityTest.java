@@ -1,6 +1,7 @@
 package com.lorbelio.road;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -75,11 +76,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void announcementFalseStatusToastsTheMessage() throws Exception {
+    public void announcementFalseStatusToastsTheMessageAndClosesTheWait() throws Exception {
         server.state.remove("announcement");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.await(() -> ShadowToast.getLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+        assertEquals("No announcement", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.loadingDialog.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        main.findViewById(R.id.transaction).performClick();
+        assertEquals(Transaction_Status.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

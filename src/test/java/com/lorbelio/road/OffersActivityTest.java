@@ -63,12 +63,6 @@ public class OffersActivityTest {
         assertEquals(PrivacyActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://luckywall.net/offerwall/lw-key/", web.getStringExtra("Intent"));
 
-        tap(screen, 2);
-        Intent api = shadowOf(screen).getNextStartedActivity();
-        assertEquals(PageApiOfferwal.class.getName(), api.getComponent().getClassName());
-        assertEquals("payout", api.getStringExtra("param_Reward_Amount"));
-        assertTrue(api.getStringExtra("url_json_api").startsWith("https://api.digitaltechnewyork.com/api/get_offers/?api_key=dt-key&country="));
-
         tap(screen, 4);
         Intent custom = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, custom.getAction());
@@ -103,12 +97,13 @@ public class OffersActivityTest {
     }
 
     @Test
-    public void apiOfferWallListsOffersWithTheirReward() throws Exception {
-        Intent intent = new Intent().putExtra("url_json_api", server.baseUrl + "offerwall/api")
-                .putExtra("param_how_much_is_usd", "1000").putExtra("param_Offer_ID", "oid")
-                .putExtra("param_Offer_Title", "name").putExtra("param_Offer_Description", "description")
-                .putExtra("param_Reward_Amount", "payout").putExtra("param_Network_logo", "creative")
-                .putExtra("param_Offer_link", "your_link").putExtra("param_btn_preview", "preview");
+    public void apiOfferWallRowListsTheServersOffersWithTheirReward() throws Exception {
+        Offers_Activity screen = Robolectric.buildActivity(Offers_Activity.class).setup().get();
+        AppTestSupport.await(() -> screen.offersList.size() == 5);
+        tap(screen, 2);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PageApiOfferwal.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra("url_json_api").startsWith(server.baseUrl + "offerwall/api?api_key=dt-key&country="));
         PageApiOfferwal page = Robolectric.buildActivity(PageApiOfferwal.class, intent).setup().get();
         AppTestSupport.await(() -> page.offers.size() == 1);
         RecyclerView list = ScreensTest.laidOut(page.findViewById(R.id.apioffers_recycler));

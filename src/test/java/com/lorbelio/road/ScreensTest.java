@@ -90,15 +90,21 @@ public class ScreensTest {
     }
 
     @Test
-    public void profileShowsTheSavedUser() {
-        AppUtils.savePref(app, "user_name", "Player");
-        AppUtils.savePref(app, "user_country", "DE");
+    public void profileShowsAndSavesTheServersUserAndToastsAFailure() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.menu).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(Profile.class.getName(), started.getComponent().getClassName());
         Profile profile = Robolectric.buildActivity(Profile.class, started).setup().get();
+        TextView email = profile.findViewById(R.id.profile_emailView);
+        AppTestSupport.await(() -> email.getText().toString().equals("player@example.com"));
         assertEquals("Player", ((TextView) profile.findViewById(R.id.profile_nameView)).getText().toString());
         assertTrue(((TextView) profile.findViewById(R.id.profile_countryView)).getText().length() == 2);
+        assertEquals("Player", AppUtils.getPref(app, "user_name"));
+        assertEquals("player@example.com", AppUtils.getPref(app, "user_email"));
+
+        server.stop();
+        Robolectric.buildActivity(Profile.class, started).setup();
+        AppTestSupport.await(() -> app.getString(R.string.internet_connection_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

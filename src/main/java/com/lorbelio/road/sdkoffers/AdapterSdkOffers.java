@@ -157,8 +157,9 @@ public class AdapterSdkOffers extends RecyclerView.Adapter<AdapterSdkOffers.View
                         activity.startActivity(intent);
                     } else if (offer.type.equals("digitaltech")) {
                         activity.clickSound.start();
-                        String apiUrl = "https://api.digitaltechnewyork.com/api/get_offers/?api_key="
-                                + offer.appKey + "&country=[app_country]";
+                        // A setting (system property digitaltech.api.url) points the offers API at another server, e.g. the stand-in.
+                        String apiUrl = System.getProperty("digitaltech.api.url", "https://api.digitaltechnewyork.com/api/get_offers/")
+                                + "?api_key=" + offer.appKey + "&country=[app_country]";
                         String usdRate = activity.selectedOffer.usdRate;
                         TJPlacement placement = Offers_Activity.tapjoyPlacement;
                         String country = activity.getResources().getConfiguration().locale.getCountry();
