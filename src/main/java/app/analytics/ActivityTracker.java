@@ -47,8 +47,10 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityCreated(@NonNull Activity activity, Bundle bundle) {
-        // The first activity created while none are tracked counts as a foreground transition.
+        // The first activity created while none are tracked counts as a foreground transition. It
+        // clears the background flag, so the resume that follows does not fire it again.
         if (activities.size() == 0) {
+            inBackground = false;
             dispatch(activity, true);
         }
         touchActivity(activity);

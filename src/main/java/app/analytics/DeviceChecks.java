@@ -44,6 +44,7 @@ public final class DeviceChecks {
                 final char flag = line.charAt(3);
                 isSetuid = flag == 's' || flag == 'x';
             }
+            reader.close();
         } catch (Exception e) {
             Logger.logErrorMessage(e.getMessage());
         } finally {

@@ -329,7 +329,7 @@ public final class DeviceInfoCollector {
                             NetworkCapabilities caps = connectivityManager.getNetworkCapabilities(network);
                             // A network counts as VPN only when it has the VPN transport and lacks
                             // NOT_VPN. The first match stops the loop.
-                            if (caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                            if (caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                                 if (!caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)) {
                                     ivc = true;
                                     break;

@@ -32,6 +32,7 @@ public final class KeepAliveTask extends RemoteTask {
             serviceProxy.keepAlive(packageName, a_2.a(), new KeepAliveCallback(s2, this.callback));
         } catch (RemoteException exception) {
             a_2.g.logException("keepAlive", new Object[0], exception);
+            this.callback.setException(new RuntimeException(exception));
         }
     }
 }

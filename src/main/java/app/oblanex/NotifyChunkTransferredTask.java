@@ -51,6 +51,7 @@ public final class NotifyChunkTransferredTask extends RemoteTask {
                     new ChunkTransferCallback(service2, this.callback));
         } catch (RemoteException exception) {
             a_2.g.logException("notifyChunkTransferred", new Object[0], exception);
+            this.callback.setException(new RuntimeException(exception));
         }
     }
 }

@@ -46,6 +46,7 @@ public final class NotifyModuleCompletedTask extends RemoteTask {
                             this.totalChunks));
         } catch (RemoteException exception) {
             a_2.g.logException("notifyModuleCompleted", new Object[0], exception);
+            this.callback.setException(new RuntimeException(exception));
         }
     }
 }

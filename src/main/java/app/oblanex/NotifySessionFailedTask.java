@@ -37,6 +37,7 @@ public final class NotifySessionFailedTask extends RemoteTask {
             serviceProxy.notifySessionFailed(token, session, a_2.a(), new ExtractionCallback(this.service, this.callback, 1));
         } catch (RemoteException e) {
             a_2.g.logException("notifySessionFailed", new Object[0], e);
+            this.callback.setException(new RuntimeException(e));
         }
     }
 }

@@ -98,8 +98,9 @@ public final class UpdateInfoRunnable extends RemoteTask {
                             new CancelDownloadsCallback((a_2) this.owner, completionSource));
 
                 } catch (RemoteException localRemoteException) {
-                    // Here the failure is only logged, and completionSource is not completed.
+                    // As for kind 0, the failure is logged and fails the task.
                     a_2.g.logException("cancelDownloads(%s)", new Object[]{(List) this.argument}, localRemoteException);
+                    completionSource.setException(new RuntimeException(localRemoteException));
                 }
                 return;
         }

@@ -69,9 +69,12 @@ public class AnalyticsTest {
         assertEquals(Arrays.asList("fg"), seen);
         c.pause().stop();
         assertEquals(Arrays.asList("fg", "bg"), seen);
-        c.start().resume();
+        c.restart().resume();
         assertEquals(Arrays.asList("fg", "bg", "fg"), seen);
         assertSame(c.get(), tracker.activities.getFirst());
+        c.pause().stop().destroy();
+        Robolectric.buildActivity(Activity.class).setup();
+        assertEquals(Arrays.asList("fg", "bg", "fg", "bg", "fg"), seen);
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
+import android.os.DeadObjectException;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -25,6 +26,7 @@ import com.android.vending.AssetModuleService;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.play.core.assetpacks.ExtractionForegroundService;
 import com.google.android.play.core.assetpacks.a_2;
+import core.AssetPackServiceProxy;
 import core.RemoteTask;
 import playcore.ServiceConnector;
 import tasks.PlayTask;
@@ -32,7 +34,9 @@ import tasks.PlayTaskSource;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.function.Function;
@@ -110,7 +114,7 @@ public class AssetPackTest {
     }
 
     @Test
-    public void serviceErrorFailsTheTask() {
+    public void serviceErrorOrDeadServiceFailsTheTask() {
         service.errorCode = -6;
         Exception e = call(client.d, s -> new SyncPacksTask(client, s, new HashMap(), s)).exception;
         assertEquals(-6, ((ApiException) e).getStatusCode());
@@ -118,6 +122,17 @@ public class AssetPackTest {
         service.errorCode = 0;
         e = call(client.d, s -> new GetChunkFileDescriptorTask(client, s, 7, "level1", "none", 0, s)).exception;
         assertEquals(AssetModuleService.NOT_FOUND, ((ApiException) e).getStatusCode());
+
+        client.d.service = client.e.service = Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {AssetPackServiceProxy.class}, (proxy, method, args) -> { throw new DeadObjectException(); });
+        for (Function<PlayTaskSource, RemoteTask> task : Arrays.<Function<PlayTaskSource, RemoteTask>>asList(
+                s -> new UpdateInfoRunnable(client, s, Collections.singletonList("level1"), s, 1),
+                s -> new KeepAliveTask(client, s, s),
+                s -> new NotifyChunkTransferredTask(client, s, 7, "level1", "slice", 0, s),
+                s -> new NotifyModuleCompletedTask(client, s, 7, "level1", s, 1),
+                s -> new NotifySessionFailedTask(client, s, 7, s))) {
+            assertTrue(call(client.d, task).exception.getCause() instanceof DeadObjectException);
+        }
     }
 
     @Test

@@ -26,14 +26,15 @@ public final class AppUpdateSuccessListener implements SuccessListener {
         // 2 means an update is available
         if (appUpdateInfo.updateAvailability == 2
                 && appUpdateInfo.getPendingIntent(AppUpdateOptions.defaultOptions()) != null) {
-            // continueToApp runs only in the else branch. After the flow starts, or on
-            // SendIntentException, this listener does not move past the splash.
+            // Once the flow starts, this listener does not move past the splash. If the flow's
+            // intent cannot be sent, the app goes on as when no update is available.
             try {
                 activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, activity.context);
                 Log.e("TAG", "onCreate:startUpdateFlowForResult part activarte ");
 
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
+                activity.continueToApp();
             }
         } else {
             Log.e("TAG", "onCreate:startUpdateFlowForResult else part activarte ");

@@ -264,4 +264,10 @@ public class MainActivity extends AppCompatActivity {
                 }).create().show();
     }
 
+    @Override
+    public final void onDestroy() {
+        clickSound.release();
+        super.onDestroy();
+    }
+
 }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -97,6 +99,28 @@ public class PayoutTest {
         send("paypal player@example.com");
         AppTestSupport.await(() -> server.points("") == 300);
         assertEquals("PayPal 2$", server.transactions.get("").getJSONObject(1).getString("title"));
+    }
+
+    @Test
+    public void answersAfterTheTabViewIsRebuiltOrGone() throws Exception {
+        PaeyerFragment payeer = open(0);
+        FragmentManager manager = payeer.getFragmentManager();
+        manager.beginTransaction().detach(payeer).commitNow();
+        manager.beginTransaction().attach(payeer).commitNow();
+        AppTestSupport.await(() -> payeer.progressBar.getVisibility() == View.GONE);
+        assertEquals(2, payeer.recyclerView.getAdapter().getItemCount());
+
+        server.users.get("").put("points", 450);
+        payeer.refreshImage.performClick();
+        manager.beginTransaction().remove(payeer).commitNow();
+        AppTestSupport.await(() -> AppUtils.getPref(RuntimeEnvironment.getApplication(), "user_points").equals("450"));
+
+        server.stop();
+        PaeyerFragment paypal = (PaeyerFragment) manager.getFragments().get(0);
+        paypal.refreshImage.performClick();
+        manager.beginTransaction().remove(paypal).commitNow();
+        String networkError = RuntimeEnvironment.getApplication().getString(R.string.tittle_network_error);
+        AppTestSupport.await(() -> networkError.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

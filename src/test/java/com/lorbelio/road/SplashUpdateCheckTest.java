@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentSender;
 
 import com.android.vending.AppUpdateService;
 import com.google.android.play.core.install.InstallException;
@@ -21,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.ui.callback.AppUpdateSuccessListener;
+import app.update.AppUpdateInfo;
+import app.update.AppUpdateManager;
 import app.update.Utils;
 import road.RoadServer;
 import tasks.PlayTask;
@@ -72,6 +76,24 @@ public class SplashUpdateCheckTest {
         assertEquals("com.lorbelio.road.UPDATE", shadowOf(splash).getNextStartedActivity().getAction());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void updateFlowThatCannotBeSentContinuesToTheDashboard() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
+        splash.appUpdateManager = new AppUpdateManager() {
+            public PlayTask getAppUpdateInfo() {
+                return null;
+            }
+
+            public boolean startUpdateFlowForResult(AppUpdateInfo info, SplashActivity activity) throws IntentSender.SendIntentException {
+                throw new IntentSender.SendIntentException();
+            }
+        };
+        PendingIntent update = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0,
+                new Intent("com.lorbelio.road.UPDATE"), PendingIntent.FLAG_IMMUTABLE);
+        new AppUpdateSuccessListener(splash).onSuccess(new AppUpdateInfo(2, 0, 0, update, null, null, null));
+        assertEquals(MainActivity.class.getName(), nextStarted(splash));
     }
 
     @Test

@@ -135,5 +135,11 @@ public class Character_Page extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        clickSound.release();
+        super.onDestroy();
+    }
+
 
 }

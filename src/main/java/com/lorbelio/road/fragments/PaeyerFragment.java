@@ -70,6 +70,7 @@ public class PaeyerFragment extends Fragment {
     // Loading dialog
 
     public void loading() {
+        if (loadingDialog != null) loadingDialog.setLoading(false);
         loadingDialog = new LoadingDialog(getActivity());
         DialogConfig config = loadingDialog.config;
         config.color = Color.parseColor("#A5DC86");
@@ -114,6 +115,7 @@ public class PaeyerFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
 
+                modals.clear();
                 for (int i = 0; i < response.length(); i++) {
                     try {
                         JSONObject jsonObject = response.getJSONObject(i);
@@ -137,7 +139,7 @@ public class PaeyerFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getActivity(),"VolleyError:|"+error,Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.getInstance(),"VolleyError:|"+error,Toast.LENGTH_SHORT).show();
             }
         }), "json_payeer_req");
 
@@ -242,24 +244,25 @@ public class PaeyerFragment extends Fragment {
                                     loadingDialog.setLoading(false);
 
                                     String msg = response.getString("message");
-                                    Toast.makeText(getActivity(), msg,Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(App.getInstance(), msg,Toast.LENGTH_SHORT).show();
                                     response.getString("message");
 
-                                    user_select();
+                                    // The page may have been left while the request was on its way.
+                                    if (isAdded()) user_select();
 
                                 } else {
 
                                     loadingDialog.setLoading(false);
 
                                     String msg = response.getString("message");
-                                    Toast.makeText(getActivity(), msg,Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(App.getInstance(), msg,Toast.LENGTH_SHORT).show();
 
                                     response.getString("message");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 loadingDialog.setLoading(false);
-                                Toast.makeText(getActivity(), ""+e,Toast.LENGTH_SHORT).show();
+                                Toast.makeText(App.getInstance(), ""+e,Toast.LENGTH_SHORT).show();
                                 e.toString();
                             }
                         }
@@ -315,16 +318,16 @@ public class PaeyerFragment extends Fragment {
 
                         } else {
 
-                            AppUtils.savePref(getActivity(), "user_points", userobject.getString("points"));
+                            AppUtils.savePref(App.getInstance(), "user_points", userobject.getString("points"));
                             Log.e("TAG", "onDataChange: " + userobject.getString("points"));
-                            String user_points = AppUtils.getPref(getActivity(), "user_points");
+                            String user_points = AppUtils.getPref(App.getInstance(), "user_points");
                             pointsView.setText(user_points);
 
                             loadingDialog.setLoading(false);
                         }
                     } else {
 
-                        AppUtils.showToast(getActivity(), response.getString("message"));
+                        AppUtils.showToast(App.getInstance(), response.getString("message"));
                         loadingDialog.setLoading(false);
                     }
 
@@ -341,8 +344,8 @@ public class PaeyerFragment extends Fragment {
                 loadingDialog.setLoading(false);
 
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-                    AppUtils.showToast(getActivity(),
-                            getActivity().getResources().getString(R.string.tittle_network_error));
+                    AppUtils.showToast(App.getInstance(),
+                            App.getInstance().getString(R.string.tittle_network_error));
 
                 }
             }
@@ -382,6 +385,12 @@ public class PaeyerFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        soundPlayer.release();
     }
 
     @Override

@@ -51,6 +51,7 @@ public class PaypalFragment extends PaeyerFragment {
                     @Override
                     public void onResponse(JSONArray response) {
                         progressBar.setVisibility(View.GONE);
+                        paypalModals.clear();
                         for (int i = 0; i < response.length(); i++) {
                             JSONObject o = response.optJSONObject(i);
                             paypalModals.add(new PayeerModal(o.optString("dollar_value"), o.optString("type"),
@@ -61,7 +62,7 @@ public class PaypalFragment extends PaeyerFragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getActivity(), "VolleyError:|" + error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(App.getInstance(), "VolleyError:|" + error, Toast.LENGTH_SHORT).show();
                     }
                 }), "json_paypal_req");
 

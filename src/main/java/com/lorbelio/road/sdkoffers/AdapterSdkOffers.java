@@ -183,7 +183,7 @@ public class AdapterSdkOffers extends RecyclerView.Adapter<AdapterSdkOffers.View
                         intent.putExtra("param_Offer_link", "your_link");
                         intent.putExtra("param_btn_preview", "preview");
                         activity.startActivity(intent);
-                    } else if (offer.type.replace("custom_offers_", "").equals(offer.type.replace("custom_offers_", ""))) {
+                    } else if (offer.type.startsWith("custom_offers_")) {
                         activity.clickSound.start();
                         String country = activity.getResources().getConfiguration().locale.getCountry();
                         String ip = IpUtils.getIpAddress();

@@ -174,6 +174,14 @@ public class YoumiOfferWallTest {
     }
 
     @Test
+    public void detailWithoutStepsShowsNoEarnButtonAndNoError() throws Exception {
+        server.addOffer(7, "Game", GAME, 50);
+        YoumiTaskDetailActivity activity = open().get();
+        assertEquals(View.GONE, activity.doTaskView.getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof TipsDialog);
+    }
+
+    @Test
     public void linkStepStartsOnServerAndOpensInAppWebPage() throws Exception {
         offer(1, null, 0, 0);
         Intent web = press(open().get());

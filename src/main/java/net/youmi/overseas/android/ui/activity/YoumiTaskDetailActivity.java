@@ -125,8 +125,9 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                 }
             }
 
-            // 已完成的任务不显示底部按钮
-            if (this.taskDetail.getTaskStepList().get(currentStep - 1)
+            // 已完成的任务不显示底部按钮; a task without steps has none to do either
+            if (this.taskDetail.getTaskStepList().isEmpty()
+                    || this.taskDetail.getTaskStepList().get(currentStep - 1)
                     .getRecordStatus() == 2) {
                 this.doTaskView.setVisibility(View.GONE);
             } else {
