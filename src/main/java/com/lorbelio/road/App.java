@@ -40,9 +40,9 @@ public class App extends Application implements LifecycleObserver {
 
         String onesignal = AppUtils.getPref(this,"onsignal_app_id");
 
-        OneSignal.LOG_LEVEL rave_level = OneSignal.LOG_LEVEL.NONE;
+        OneSignal.LOG_LEVEL visualLevel = OneSignal.LOG_LEVEL.NONE;
 
-        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, rave_level);
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, visualLevel);
 
 
         OneSignal.initWithContext(this);

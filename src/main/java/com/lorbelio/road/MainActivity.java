@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity {
             webView = (WebView) findViewById(R.id.web);
             String uri = AppUtils.getPref(activity, "_gameurl");
             byte[] valueDecoded = Base64.decode(uri, Base64.DEFAULT);
-            String rave_url = new String(valueDecoded, StandardCharsets.UTF_8);
+            String gameUrl = new String(valueDecoded, StandardCharsets.UTF_8);
 
             WebViewClient inlineClient = new InlineWebViewClient();
             webView.setWebViewClient(inlineClient);
@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setDatabaseEnabled(true);
             webView.getSettings().setGeolocationEnabled(true);
-            webView.loadUrl(rave_url);
+            webView.loadUrl(gameUrl);
             webView.setWebViewClient(new CookieWebViewClient(this));
         }else{
             AppUtils.showExitDialog(MainActivity.this);

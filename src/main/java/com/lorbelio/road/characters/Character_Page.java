@@ -62,12 +62,12 @@ public class Character_Page extends AppCompatActivity {
         // both lists.
         TabFragmentAdapter fragmentAdapter=new TabFragmentAdapter(getSupportFragmentManager());
 
-        PaeyerFragment on=new PaeyerFragment();
-        fragmentAdapter.fragments.add(on);
+        PaeyerFragment payeerFragment=new PaeyerFragment();
+        fragmentAdapter.fragments.add(payeerFragment);
         fragmentAdapter.titles.add(payeer);
 
-        PaypalFragment pt=new PaypalFragment();
-        fragmentAdapter.fragments.add(pt);
+        PaypalFragment paypalFragment=new PaypalFragment();
+        fragmentAdapter.fragments.add(paypalFragment);
         fragmentAdapter.titles.add(paypal);
 
 

@@ -120,15 +120,15 @@ public class PaeyerFragment extends Fragment {
                     try {
                         JSONObject jsonObject = response.getJSONObject(i);
 
-                        String type = jsonObject.getString("dollar_value");
-                        String vehicle = jsonObject.getString("type");
+                        String amount = jsonObject.getString("dollar_value");
+                        String title = jsonObject.getString("type");
                         String desc = jsonObject.getString("cara_desc");
                         String imagePath = jsonObject.getString("cara_image");
                         String points =jsonObject.getString("cara_points");
 
-                        PayeerModal modalData = new PayeerModal(type, vehicle, desc, imagePath, points);
+                        PayeerModal modalData = new PayeerModal(amount, title, desc, imagePath, points);
                         modals.add(modalData);
-                        Log.e("TAG","json_test|"+vehicle+"|"+desc+"|"+imagePath+"|"+points);
+                        Log.e("TAG","json_test|"+title+"|"+desc+"|"+imagePath+"|"+points);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Toast.makeText(getActivity(),"JSONException:|"+e,Toast.LENGTH_SHORT).show();
@@ -157,15 +157,15 @@ public class PaeyerFragment extends Fragment {
 
                 String user_points = AppUtils.getPref(getActivity(), "user_points");
 
-                int available_coin = Integer.parseInt(characterprice);
-                int min_coin = 0;
+                int price = Integer.parseInt(characterprice);
+                int userPoints = 0;
                 try {
-                    min_coin = Integer.parseInt(user_points);
+                    userPoints = Integer.parseInt(user_points);
                 } catch (NumberFormatException ex){
                     ex.toString();
                 }
 
-                if (min_coin < available_coin) {
+                if (userPoints < price) {
 
                     dialog_no_coins();
 
@@ -188,7 +188,7 @@ public class PaeyerFragment extends Fragment {
         return v;
     }
 
-    public void senderNotify(final String name, final String email, final String messag,
+    public void senderNotify(final String name, final String email, final String message,
                              final String characterName, final String paidMin) {
 
             Map<String, String> map = null;
@@ -218,7 +218,7 @@ public class PaeyerFragment extends Fragment {
             map.put("t_name", name);
             map.put("t_email", email);
             map.put("t_name_character", characterName);
-            map.put("t_message", messag);
+            map.put("t_message", message);
             map.put("t_min", paidMin);
             map.put("t_date", date_time);
             map.put("t_transid", transid());

@@ -45,18 +45,18 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
     }
 
-    public NotificationAdapter(Activity requireActivity, ArrayList<NotificationItem> notifications) {
+    public NotificationAdapter(Activity activity, ArrayList<NotificationItem> notifications) {
         this.notifications = notifications;
-        context = requireActivity;
+        context = activity;
     }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflate the custom layout
-        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item, parent, false);
+        View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item, parent, false);
         // Return a new holder instance
-        return new ViewHolder(contactView);
+        return new ViewHolder(rowView);
     }
 
     @SuppressLint("SetTextI18n")

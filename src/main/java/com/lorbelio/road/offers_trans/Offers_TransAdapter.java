@@ -42,9 +42,9 @@ public class Offers_TransAdapter extends RecyclerView.Adapter<Offers_TransAdapte
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflate the custom layout
-        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.offers_trans_item, parent, false);
+        View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.offers_trans_item, parent, false);
         // Return a new holder instance
-        return new ViewHolder(contactView);
+        return new ViewHolder(rowView);
     }
 
     /**

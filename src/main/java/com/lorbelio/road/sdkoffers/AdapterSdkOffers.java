@@ -36,7 +36,7 @@ public class AdapterSdkOffers extends RecyclerView.Adapter<AdapterSdkOffers.View
      * The list passed to the constructor is stored as is, not copied, so the caller's later
      * changes show up here only after a notify call.
      */
-    public ArrayList<ModelList> Item;
+    public ArrayList<ModelList> items;
     public RecyclerClickListener clickListener;
 
     /**
@@ -48,18 +48,18 @@ public class AdapterSdkOffers extends RecyclerView.Adapter<AdapterSdkOffers.View
 
     }
 
-    public AdapterSdkOffers(ArrayList<ModelList> dataItem) {
-        this.Item = dataItem;
+    public AdapterSdkOffers(ArrayList<ModelList> items) {
+        this.items = items;
     }
 
     @Override
     public int getItemCount() {
-        return Item.size();
+        return items.size();
     }
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        ModelList data = Item.get(position);
+        ModelList data = items.get(position);
         holder.title.setText(data.title);
         holder.subtitle.setText(data.subtitle);
         // The icon path is the base URL plus "img/offers/" plus the image name, so the base must
@@ -73,7 +73,7 @@ public class AdapterSdkOffers extends RecyclerView.Adapter<AdapterSdkOffers.View
                 if (clickListener != null) {
                     // The position is read at click time rather than taken from the bound
                     // position, so it follows later moves. It indexes activity.offersList, not
-                    // Item, so both lists must hold the same offers in the same order.
+                    // items, so both lists must hold the same offers in the same order.
                     int adapterPosition = holder.getAdapterPosition();
                     Offers_Activity activity = ((Offers_Activity.OfferItemClickListener) clickListener).activity;
                     activity.selectedOffer = activity.offersList.get(adapterPosition);
@@ -211,7 +211,7 @@ public class AdapterSdkOffers extends RecyclerView.Adapter<AdapterSdkOffers.View
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. Passing the parent
         // still gives the row its layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_offers, parent, false);
