@@ -88,14 +88,14 @@ public class MainActivity extends AppCompatActivity {
         hmsg.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
         hmsg.setCancelable(false);
-        ImageView i_logo = (ImageView) hmsg.findViewById(R.id.i_logo);
-        TextView i_title = (TextView) hmsg.findViewById(R.id.i_title);
-        TextView i_desc = (TextView) hmsg.findViewById(R.id.i_desc);
-        Button i_try = (Button) hmsg.findViewById(R.id.i_try);
+        ImageView i_logo = hmsg.findViewById(R.id.i_logo);
+        TextView i_title = hmsg.findViewById(R.id.i_title);
+        TextView i_desc = hmsg.findViewById(R.id.i_desc);
+        Button i_try = hmsg.findViewById(R.id.i_try);
         Picasso.get().load(App.getBaseUrl()+"img/" + i_logo_mess).into(i_logo, null);
         i_title.setText(i_title_mess);
         i_desc.setText(i_desc_mess);
-        ImageView i_cancel_d = (ImageView) hmsg.findViewById(R.id.i_cancel_d);
+        ImageView i_cancel_d = hmsg.findViewById(R.id.i_cancel_d);
         i_cancel_d.setOnClickListener(new DismissDialogListener(hmsg));
         i_try.setOnClickListener(new DismissDialogClickListener(hmsg));
         hmsg.show();
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
 
         if(AppUtils.isNetworkConnected(MainActivity.this)) {
 
-            webView = (WebView) findViewById(R.id.web);
+            webView = findViewById(R.id.web);
             String uri = AppUtils.getPref(activity, "_gameurl");
             byte[] valueDecoded = Base64.decode(uri, Base64.DEFAULT);
             String gameUrl = new String(valueDecoded, StandardCharsets.UTF_8);

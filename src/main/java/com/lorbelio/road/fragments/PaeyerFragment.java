@@ -89,9 +89,9 @@ public class PaeyerFragment extends Fragment {
         soundPlayer = MediaPlayer.create(getContext(), R.raw.center);
         MediaPlayer youloosesound = MediaPlayer.create(getContext(), R.raw.gameover);
 
-        userNameView = (TextView) v.findViewById(R.id.user_name);
-        pointsView = (TextView) v.findViewById(R.id.points);
-        refreshImage = (ImageView) v.findViewById(R.id.refresh);
+        userNameView = v.findViewById(R.id.user_name);
+        pointsView = v.findViewById(R.id.points);
+        refreshImage = v.findViewById(R.id.refresh);
 
         String user_name = AppUtils.getPref(getActivity(),"user_name");
         userNameView.setText(user_name);
@@ -367,7 +367,7 @@ public class PaeyerFragment extends Fragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
 
-        AppCompatButton exitButton = (AppCompatButton) dialog.findViewById(R.id.btn_ok);
+        AppCompatButton exitButton = dialog.findViewById(R.id.btn_ok);
 
         exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -428,12 +428,12 @@ public class PaeyerFragment extends Fragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
 
-        TextInputEditText etName = (TextInputEditText) dialog.findViewById(R.id.text_user_name);
-        TextInputEditText etEmail = (TextInputEditText) dialog.findViewById(R.id.text_user_email);
-        EditText etMessage = (EditText) dialog.findViewById(R.id.text_user_message);
+        TextInputEditText etName = dialog.findViewById(R.id.text_user_name);
+        TextInputEditText etEmail = dialog.findViewById(R.id.text_user_email);
+        EditText etMessage = dialog.findViewById(R.id.text_user_message);
 
-        ImageView send = (ImageView) dialog.findViewById(R.id.imageviewdialogsend);
-        ImageView close = (ImageView) dialog.findViewById(R.id.imageviewdialogclose);
+        ImageView send = dialog.findViewById(R.id.imageviewdialogsend);
+        ImageView close = dialog.findViewById(R.id.imageviewdialogclose);
 
         etName.setText(user_name);
         etEmail.setText(user_email);
