@@ -1,6 +1,5 @@
 package app.ui.callback;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -21,8 +20,6 @@ public final class SplashConfigErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        Context context1 = activity.context;
-
-        Toast.makeText(context1, "Fail to get the data..", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.context, "Fail to get the data..", Toast.LENGTH_SHORT).show();
     }
 }

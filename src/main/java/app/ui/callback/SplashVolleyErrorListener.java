@@ -1,6 +1,5 @@
 package app.ui.callback;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -21,8 +20,7 @@ public final class SplashVolleyErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        Context context = activity.context;
-        Toast.makeText(context, "mages2" + error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.context, "mages2" + error, Toast.LENGTH_SHORT).show();
         String message = error.getMessage();
     }
 }

@@ -40,9 +40,7 @@ public class App extends Application implements LifecycleObserver {
 
         String onesignal = AppUtils.getPref(this,"onsignal_app_id");
 
-        OneSignal.LOG_LEVEL visualLevel = OneSignal.LOG_LEVEL.NONE;
-
-        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, visualLevel);
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
 
 
         OneSignal.initWithContext(this);
@@ -54,8 +52,7 @@ public class App extends Application implements LifecycleObserver {
         OneSignal.setSMSNumber(AppUtils.getPref(App.instance,"user_number"),null,null);
 
 
-        String appsflyer = AppUtils.getPref(App.instance,"appsflyer_devkey");
-        String AF_DEV_KEY = appsflyer;
+        String afDevKey = AppUtils.getPref(App.instance,"appsflyer_devkey");
         AppsFlyerLib appsFlyerLib = AppsFlyerLib.getInstance();
         appsFlyerLib.setMinTimeBetweenSessions(0);
         appsFlyerLib.setDebugLog(true);
@@ -86,7 +83,7 @@ public class App extends Application implements LifecycleObserver {
 
             }
         };
-        appsFlyerLib.init(AF_DEV_KEY, conversionDataListener, this);
+        appsFlyerLib.init(afDevKey, conversionDataListener, this);
         appsFlyerLib.start(this);
     }
 

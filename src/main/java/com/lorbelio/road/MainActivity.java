@@ -129,8 +129,7 @@ public class MainActivity extends AppCompatActivity {
             byte[] valueDecoded = Base64.decode(uri, Base64.DEFAULT);
             String gameUrl = new String(valueDecoded, StandardCharsets.UTF_8);
 
-            WebViewClient inlineClient = new InlineWebViewClient();
-            webView.setWebViewClient(inlineClient);
+            webView.setWebViewClient(new InlineWebViewClient());
             webView.setWebChromeClient(new SilentWebChromeClient());
             webView.getSettings().setLoadsImagesAutomatically(true);
             webView.getSettings().setJavaScriptEnabled(true);
@@ -198,8 +197,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        ViewRevealTimer viewRevealTimer = new ViewRevealTimer(MainActivity.this);
-        viewRevealTimer.start();
+        new ViewRevealTimer(MainActivity.this).start();
 
         loadingDialog = new ProgressDialog(activity);
         loadingDialog

@@ -44,17 +44,15 @@ public final class DeleteNotificationListener implements View.OnClickListener {
             // rows shift up by one.
             adapter.notifyItemRemoved(index);
         }
-        NotificationAdapter self = adapter;
-        // Taken from the item itself, so the id stays correct however the row moved.
-        String notification_id = item.id;
 
         HashMap<String, String> dataset = new HashMap<>();
         dataset.put("delete_notification", "ok");
-        dataset.put("user_id", AppUtils.getPref(self.context, "user_id"));
-        dataset.put("notifi_id", notification_id);
+        dataset.put("user_id", AppUtils.getPref(adapter.context, "user_id"));
+        // Taken from the item itself, so the id stays correct however the row moved.
+        dataset.put("notifi_id", item.id);
 
         // delete the notification from the server
-        JsonRequest jsonObjReq = new JsonRequest(1, App.getBaseUrl() + "api/" + "dele_notifi" + ".php", dataset, new DeleteResponseListener(self), new DeleteErrorListener(self));
+        JsonRequest jsonObjReq = new JsonRequest(1, App.getBaseUrl() + "api/" + "dele_notifi" + ".php", dataset, new DeleteResponseListener(adapter), new DeleteErrorListener(adapter));
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         App.getInstance().addToRequestQueue(jsonObjReq, "json_login_reqss");
     }

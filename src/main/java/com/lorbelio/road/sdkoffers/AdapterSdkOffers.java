@@ -160,7 +160,6 @@ public class AdapterSdkOffers extends RecyclerView.Adapter<AdapterSdkOffers.View
                         // A setting (system property digitaltech.api.url) points the offers API at another server, e.g. the stand-in.
                         String apiUrl = System.getProperty("digitaltech.api.url", "https://api.digitaltechnewyork.com/api/get_offers/")
                                 + "?api_key=" + offer.appKey + "&country=[app_country]";
-                        String usdRate = activity.selectedOffer.usdRate;
                         TJPlacement placement = Offers_Activity.tapjoyPlacement;
                         String country = activity.getResources().getConfiguration().locale.getCountry();
                         String ip = IpUtils.getIpAddress();
@@ -172,7 +171,7 @@ public class AdapterSdkOffers extends RecyclerView.Adapter<AdapterSdkOffers.View
                                 .replace("[app_ip]", ip).replace("[app_gaid]", androidId);
                         Intent intent = new Intent(activity.activity, PageApiOfferwal.class);
                         intent.putExtra("url_json_api", finalUrl);
-                        intent.putExtra("param_how_much_is_usd", usdRate);
+                        intent.putExtra("param_how_much_is_usd", activity.selectedOffer.usdRate);
                         // These extras carry JSON field names, not values. For example, the offer
                         // id is named by "oid" and the reward by "payout".
                         intent.putExtra("param_Offer_ID", "oid");
