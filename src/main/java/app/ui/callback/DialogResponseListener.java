@@ -68,7 +68,6 @@ public final class DialogResponseListener implements Response.Listener {
                 activity.loadingDialog.dismiss();
             }
             e.printStackTrace();
-            String message = e.getMessage();
         }
 
     }

@@ -33,7 +33,6 @@ public final class NotificationResponseListener implements Response.Listener {
             if (status) {
 
                 /** Save the notification message and show it in the header */
-                String message = jsonObject.getString("message");
                 AppUtils.savePref(activity.context, "notification_counter", jsonObject.getString("message"));
 
                 activity.headerText.setText(jsonObject.getString("message"));

@@ -38,7 +38,6 @@ public final class SplashPagesResponseListener implements Response.Listener {
                 activity.rulesPage = jo.getString("rules_page");
                 activity.privacyPage = jo.getString("privacy_page");
                 activity.contactPage = jo.getString("contact_page");
-                String group_id_page = jo.getString("contact_page");
                 activity.telegramGroup = jo.getString("telegram_group");
 
                 AppUtils.savePref(activity.context, "i_site_page", activity.sitePage);
@@ -49,7 +48,6 @@ public final class SplashPagesResponseListener implements Response.Listener {
             } catch (JSONException e) {
                 e.printStackTrace();
                 Toast.makeText(activity.context, "pages" + e.getMessage(), Toast.LENGTH_SHORT).show();
-                String message = e.getMessage();
             }
         }
     }

@@ -21,6 +21,5 @@ public final class SplashVolleyErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.context, "mages2" + error, Toast.LENGTH_SHORT).show();
-        String message = error.getMessage();
     }
 }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -39,7 +38,6 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             super(itemView);
             titleView = itemView.findViewById(R.id.title);
             bodyView = itemView.findViewById(R.id.body);
-            RelativeLayout bgRelativeLayout = itemView.findViewById(R.id.item_bg);
             dateView = itemView.findViewById(R.id.date);
             deleteButton = itemView.findViewById(R.id.delete_btn);
         }

@@ -22,7 +22,6 @@ import com.lorbelio.road.apiofferwals.PageApiOfferwal;
 import com.ironsource.mediationsdk.IronSource;
 import com.squareup.picasso.Picasso;
 import com.jalvivik.ok.gp.OkSpin;
-import com.tapjoy.TJPlacement;
 import com.tapjoy.Tapjoy;
 
 import java.util.ArrayList;
@@ -160,7 +159,6 @@ public class AdapterSdkOffers extends RecyclerView.Adapter<AdapterSdkOffers.View
                         // A setting (system property digitaltech.api.url) points the offers API at another server, e.g. the stand-in.
                         String apiUrl = System.getProperty("digitaltech.api.url", "https://api.digitaltechnewyork.com/api/get_offers/")
                                 + "?api_key=" + offer.appKey + "&country=[app_country]";
-                        TJPlacement placement = Offers_Activity.tapjoyPlacement;
                         String country = activity.getResources().getConfiguration().locale.getCountry();
                         String ip = IpUtils.getIpAddress();
                         // The [app_gaid] placeholder is filled with the Settings.Secure ANDROID_ID
