@@ -27,6 +27,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.lorbelio.road.characters.Character_Page;
 import com.lorbelio.road.notification.NotificationPage;
 import com.lorbelio.road.profile.Profile;
@@ -217,7 +218,7 @@ public class MainActivity extends AppCompatActivity {
         Log.e("TAG","dialogmsg: "+dialogmsg);
 
         JsonRequest hmsgReq = new JsonRequest(
-                1, App.getBaseUrl() + "api/" + "dialogmsg" + ".php", dialogmsg,
+                Request.Method.POST, App.getBaseUrl() + "api/" + "dialogmsg" + ".php", dialogmsg,
                 new DialogResponseListener(this),
                 new MainErrorListener(this)
         );
@@ -235,7 +236,7 @@ public class MainActivity extends AppCompatActivity {
         params.put("user_id", AppUtils.getPref(activity, "user_id"));
         // Creating request object
         JsonRequest selectNotifiReq = new JsonRequest(
-                1, App.getBaseUrl() + "api/" + "select-notifi-num" + ".php", params,
+                Request.Method.POST, App.getBaseUrl() + "api/" + "select-notifi-num" + ".php", params,
                 new NotificationResponseListener(this),
                 new MainNetworkErrorListener(this)
         );

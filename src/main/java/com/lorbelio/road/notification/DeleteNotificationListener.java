@@ -13,6 +13,7 @@ import java.util.HashMap;
 import app.support.AppUtils;
 import app.support.JsonRequest;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * Delete-button handler for one row: drops the item locally first, then asks the server to delete
@@ -52,7 +53,7 @@ public final class DeleteNotificationListener implements View.OnClickListener {
         dataset.put("notifi_id", item.id);
 
         // delete the notification from the server
-        JsonRequest jsonObjReq = new JsonRequest(1, App.getBaseUrl() + "api/" + "dele_notifi" + ".php", dataset, new DeleteResponseListener(adapter), new DeleteErrorListener(adapter));
+        JsonRequest jsonObjReq = new JsonRequest(Request.Method.POST, App.getBaseUrl() + "api/" + "dele_notifi" + ".php", dataset, new DeleteResponseListener(adapter), new DeleteErrorListener(adapter));
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         App.getInstance().addToRequestQueue(jsonObjReq, "json_login_reqss");
     }

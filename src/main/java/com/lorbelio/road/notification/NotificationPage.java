@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * Screen listing the user's notifications, with a back button.
@@ -59,7 +60,7 @@ public class NotificationPage extends AppCompatActivity {
         dataset.put("notification_counter", "ok");
         dataset.put("userid", userId);
         dataset.toString();
-        JsonRequest jsonObjReq = new JsonRequest(1, App.getBaseUrl() + "api/" + "notification_counter" + ".php", dataset, new NotificationResponseListener(this), new NotificationErrorListener());
+        JsonRequest jsonObjReq = new JsonRequest(Request.Method.POST, App.getBaseUrl() + "api/" + "notification_counter" + ".php", dataset, new NotificationResponseListener(this), new NotificationErrorListener());
         // The counter request allows 30000 here; the delete request in DeleteNotificationListener
         // allows 20000.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
