@@ -112,7 +112,7 @@ public class AdapterSdkOffers extends RecyclerView.Adapter<AdapterSdkOffers.View
                         // other mode returns without opening anything, after the click sound has
                         // already played.
                         if (offer.openMode.equals("chrom")) {
-                            intent = new Intent("android.intent.action.VIEW");
+                            intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
                         } else {
                             if (!offer.openMode.equals("webview")) {
@@ -127,7 +127,7 @@ public class AdapterSdkOffers extends RecyclerView.Adapter<AdapterSdkOffers.View
                         String url = "https://revlum.com/offerwall/" + offer.appKey + "/" + activity.userId;
                         Intent intent;
                         if (offer.openMode.equals("chrom")) {
-                            intent = new Intent("android.intent.action.VIEW");
+                            intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
                         } else {
                             if (!offer.openMode.equals("webview")) {
@@ -144,7 +144,7 @@ public class AdapterSdkOffers extends RecyclerView.Adapter<AdapterSdkOffers.View
                                 + "&user_id=" + activity.userId;
                         Intent intent;
                         if (offer.openMode.equals("chrom")) {
-                            intent = new Intent("android.intent.action.VIEW");
+                            intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
                         } else {
                             if (!offer.openMode.equals("webview")) {
@@ -163,7 +163,7 @@ public class AdapterSdkOffers extends RecyclerView.Adapter<AdapterSdkOffers.View
                         String ip = IpUtils.getIpAddress();
                         // The [app_gaid] placeholder is filled with the Settings.Secure ANDROID_ID
                         // value.
-                        String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
+                        String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
                         // Fill the URL placeholders with the user's data
                         String finalUrl = apiUrl.replace("[app_uid]", activity.userId).replace("[app_country]", country)
                                 .replace("[app_ip]", ip).replace("[app_gaid]", androidId);
@@ -184,13 +184,13 @@ public class AdapterSdkOffers extends RecyclerView.Adapter<AdapterSdkOffers.View
                         activity.clickSound.start();
                         String country = activity.getResources().getConfiguration().locale.getCountry();
                         String ip = IpUtils.getIpAddress();
-                        String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
+                        String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
                         // Fill the URL placeholders with the user's data
                         String finalUrl = offer.appKey.replace("[app_uid]", activity.userId).replace("[app_country]", country)
                                 .replace("[app_ip]", ip).replace("[app_gaid]", androidId);
                         Intent intent;
                         if (offer.openMode.equals("chrom")) {
-                            intent = new Intent("android.intent.action.VIEW");
+                            intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(finalUrl));
                         } else {
                             if (!offer.openMode.equals("webview")) {
