@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import okspin.OkSpinServer;
 import road.RoadServer;
 
-/** J9-J11: the offer walls screen, each type's branch, and the pages it opens. */
+/** The offer walls screen, each type's branch, and the pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersActivityTest {
     private RoadServer server;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.support.AppUtils;
 import road.RoadServer;
 
-/** J7: the payout page, its two tabs, and a withdrawal request on each. */
+/** The payout page, its two tabs, and a withdrawal request on each. */
 @RunWith(RobolectricTestRunner.class)
 public class PayoutTest {
     private RoadServer server;

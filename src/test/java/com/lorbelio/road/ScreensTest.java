@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.support.AppUtils;
 import road.RoadServer;
 
-/** J1, J8, J12, J13: the app's setup and its list and profile screens. */
+/** The app's setup and its list and profile screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private RoadServer server;

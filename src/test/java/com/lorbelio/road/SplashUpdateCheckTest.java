@@ -29,7 +29,7 @@ import app.update.Utils;
 import road.RoadServer;
 import tasks.PlayTask;
 
-/** U1-U3: the update check that SplashActivity runs at launch, against the update-service stand-in. */
+/** The update check that SplashActivity runs at launch, against the update-service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashUpdateCheckTest {
 
