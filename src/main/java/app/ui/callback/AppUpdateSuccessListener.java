@@ -3,6 +3,8 @@ package app.ui.callback;
 import android.content.IntentSender;
 import android.util.Log;
 
+import com.google.android.play.core.install.model.UpdateAvailability;
+
 import tasks.SuccessListener;
 import app.update.AppUpdateInfo;
 import app.update.AppUpdateOptions;
@@ -23,8 +25,7 @@ public final class AppUpdateSuccessListener implements SuccessListener {
     public final void onSuccess(Object result) {
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
 
-        // 2 means an update is available
-        if (appUpdateInfo.updateAvailability == 2
+        if (appUpdateInfo.updateAvailability == UpdateAvailability.UPDATE_AVAILABLE
                 && appUpdateInfo.getPendingIntent(AppUpdateOptions.defaultOptions()) != null) {
             // Once the flow starts, this listener does not move past the splash. If the flow's
             // intent cannot be sent, the app goes on as when no update is available.

@@ -225,7 +225,6 @@ public class PaeyerFragment extends Fragment {
             map.put("t_device_name", model_name);
             map.put("t_device_brand", model_brand);
 
-
             // Map it to the JSON data as POST request
             JsonRequest requestUpdate = new JsonRequest(
                     Request.Method.POST,
