@@ -1,11 +1,11 @@
-package android.support.v4.media;
+package reporting;
 
 import java.util.HashMap;
 
-public final class a_2 {
+public final class EventParams {
 
     /** A new map holding the one pair. */
-    public static HashMap<String, Object> g(String key, Object value) {
+    public static HashMap<String, Object> of(String key, Object value) {
         HashMap<String, Object> map = new HashMap<>();
         map.put(key, value);
         return map;
