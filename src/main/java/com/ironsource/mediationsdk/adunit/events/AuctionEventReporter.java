@@ -37,19 +37,16 @@ public final class AuctionEventReporter extends reporting.BaseEventReporter {
     }
 
     public final void sendAdUnitCapped(String auctionId) {
-        HashMap<String, Object> cappedParams = reporting.EventParams.of("auctionId", auctionId);
-        sendEvent(AdUnitEvent.AD_UNIT_CAPPED, cappedParams);
+        sendEvent(AdUnitEvent.AD_UNIT_CAPPED, reporting.EventParams.of("auctionId", auctionId));
     }
 
     public final void sendAuctionRequestWaterfall(String waterfall) {
         // The waterfall string is sent as-is under ext1, the same key used for the result
         // waterfall.
-        HashMap<String, Object> auctionRequestWaterfallParams = reporting.EventParams.of("ext1", waterfall);
-        sendEvent(AdUnitEvent.AUCTION_REQUEST_WATERFALL, auctionRequestWaterfallParams);
+        sendEvent(AdUnitEvent.AUCTION_REQUEST_WATERFALL, reporting.EventParams.of("ext1", waterfall));
     }
 
     public final void sendAuctionResultWaterfall(String waterfall) {
-        HashMap<String, Object> auctionResultWaterfallParams = reporting.EventParams.of("ext1", waterfall);
-        sendEvent(AdUnitEvent.AUCTION_RESULT_WATERFALL, auctionResultWaterfallParams);
+        sendEvent(AdUnitEvent.AUCTION_RESULT_WATERFALL, reporting.EventParams.of("ext1", waterfall));
     }
 }
