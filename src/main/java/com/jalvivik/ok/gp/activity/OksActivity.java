@@ -120,7 +120,7 @@ public class OksActivity extends Activity implements ActivityListener, WebCallba
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10000002) {
+        if (requestCode == UsageStatsPermission.REQUEST_CODE) {
             webController.onResult(resultCode, data);
         }
     }
