@@ -241,7 +241,7 @@ public class OksActivity extends Activity implements ActivityListener, WebCallba
             if (nextIntent != null) {
                 startActivity(nextIntent);
             } else {
-                HashSet snapshot = TaskManager.getInstance().getPendingTasks();
+                HashSet snapshot = TaskManager.getInstance().getLiveActivities();
                 if (snapshot == null || snapshot.size() <= 1) {
                     try {
                         Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());

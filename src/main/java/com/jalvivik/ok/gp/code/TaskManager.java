@@ -18,7 +18,7 @@ public final class TaskManager implements Application.ActivityLifecycleCallbacks
     }
 
     /** A snapshot of the live activities. */
-    public synchronized HashSet<Activity> getPendingTasks() {
+    public synchronized HashSet<Activity> getLiveActivities() {
         return new HashSet<>(activities);
     }
 
