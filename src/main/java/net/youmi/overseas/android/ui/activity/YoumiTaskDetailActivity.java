@@ -55,7 +55,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
     public TaskDetailEntity taskDetail;
     private static final String KEY_OID = "oid";
     public long offerId;
-    public static final int NO_REQUEST = 0;
+    public static final int THEME_STATUS_BAR_COLOR = 0;
     /**
      * Set when the user leaves to act on a step, so that returning to this screen reloads the
      * detail once and shows the updated record status.
@@ -76,7 +76,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
 
     @Override
     public final void initViews() {
-        initStatusBar(NO_REQUEST);
+        initStatusBar(THEME_STATUS_BAR_COLOR);
         TextView tvTitle = findViewById(R.id.tv_title);
         stepRecyclerView = findViewById(R.id.rv_task_step);
         doTaskView = findViewById(R.id.tv_do_task);
