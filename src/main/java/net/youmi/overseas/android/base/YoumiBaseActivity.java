@@ -11,7 +11,7 @@ import net.youmi.overseas.android.R;
 import widget.LoadingDialog;
 import widget.TipsDialog;
 
-/** Base of the offer wall's screens: sets the layout, then initViews and loadTaskDetail. */
+/** Base of the offer wall's screens: sets the layout, then initViews and loadContent. */
 public abstract class YoumiBaseActivity extends FragmentActivity {
     public Context context;
     public LoadingDialog loadingDialog;
@@ -20,7 +20,7 @@ public abstract class YoumiBaseActivity extends FragmentActivity {
 
     public abstract void initViews();
 
-    public abstract void loadTaskDetail();
+    public abstract void loadContent();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public abstract class YoumiBaseActivity extends FragmentActivity {
         context = this;
         setContentView(getLayoutId());
         initViews();
-        loadTaskDetail();
+        loadContent();
     }
 
     /** The detail screen passes 0, which keeps the theme's status bar colour. */

@@ -38,7 +38,7 @@ public class YoumiWebActivity extends YoumiBaseActivity {
     }
 
     @Override
-    public void loadTaskDetail() {
+    public void loadContent() {
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 

@@ -88,7 +88,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
 
     /**
      * Started for result with request code 101. The offer id travels as the "oid" extra, which
-     * loadTaskDetail reads back.
+     * loadContent reads back.
      */
     public static void start(FragmentActivity activity, long offerId) {
         Intent intent = new Intent(activity, YoumiTaskDetailActivity.class);
@@ -190,7 +190,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
     @Override
     public final void onResume() {
         super.onResume();
-        // Reloads at most once per trip away, and only after loadTaskDetail has created the
+        // Reloads at most once per trip away, and only after loadContent has created the
         // presenter.
         if (presenter != null && refreshOnResume) {
             refreshOnResume = false;
@@ -200,7 +200,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
 
     @Override
     public final void onDestroy() {
-        // Relies on loadTaskDetail having created the presenter. The view is cleared so late
+        // Relies on loadContent having created the presenter. The view is cleared so late
         // callbacks find no screen, then the pending request and the countdown are disposed.
         super.onDestroy();
         presenter.view = null;
@@ -215,7 +215,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
     }
 
     @Override
-    public final void loadTaskDetail() {
+    public final void loadContent() {
         // Without the extra, offerId keeps its current value, which is 0 on first use.
         if (getIntent() != null && getIntent().hasExtra(KEY_OID))
             offerId = getIntent().getLongExtra(KEY_OID, 0);
