@@ -51,10 +51,9 @@ public final class StepDoTaskClickListener implements View.OnClickListener {
                     .get(taskDetailActivity.currentStep - 1)
                     .getPayoutType() == 3
                     && !PermissionChecker.hasPermission(taskDetailActivity.context)) {
-                YoumiTaskDetailActivity activity = taskDetailActivity;
-                TipsDialog tipsDialog = new TipsDialog(activity);
+                TipsDialog tipsDialog = new TipsDialog(taskDetailActivity);
                 tipsDialog.messageView.setText(R.string.task_detail_request_permissions_tips);
-                tipsDialog.setOnDismissListener(new PermissionTipsDismissListener(activity));
+                tipsDialog.setOnDismissListener(new PermissionTipsDismissListener(taskDetailActivity));
                 tipsDialog.show();
                 return;
             }
@@ -64,14 +63,13 @@ public final class StepDoTaskClickListener implements View.OnClickListener {
             }
             taskDetailActivity.loadingDialog.show();
             TaskDetailPresenter presenter = taskDetailActivity.presenter;
-            long offerId = taskDetailActivity.offerId;
             long stepId = taskDetailActivity.taskDetail.getTaskStepList()
                     .get(taskDetailActivity.currentStep - 1).getId();
             // The previous request is cancelled first, so repeated taps leave only one response
             // pending. Only the newest observer is kept for onDestroy to dispose.
             presenter.cancelRequest();
             HashMap<String, String> params = new HashMap<>();
-            params.put("oid", String.valueOf(offerId));
+            params.put("oid", String.valueOf(taskDetailActivity.offerId));
             params.put("step_id", String.valueOf(stepId));
             Observable<?> observable = ApiClient.getInstance()
                     .startTaskStep(RequestBodyBuilder.build(params))

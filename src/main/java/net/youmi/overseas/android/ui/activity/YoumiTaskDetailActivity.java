@@ -371,20 +371,17 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                         }
 
                         // 6.开始任务，记录安装
-                        InstallRecorder recorder = InstallRecorder.instance;
                         String appKey = AppSession.getInstance().appKey;
                         if (!TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(bin)) {
-                            recorder.executor.execute(new InstallRecordTask(appKey, bin));
+                            InstallRecorder.instance.executor.execute(new InstallRecordTask(appKey, bin));
                         }
                         // 7.开始任务，监听app使用时长
-                        UsageMonitor monitor = UsageMonitor.instance;
-                        String monitorKey = AppSession.getInstance().appKey;
                         long duration = expDuration * 1000;
                         // A zero experience duration means no usage watch is started.
-                        if (!TextUtils.isEmpty(monitorKey) && !TextUtils.isEmpty(bin) && duration > 0L
+                        if (!TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(bin) && duration > 0L
                                 && !TextUtils.isEmpty(taskId)) {
-                            monitor.executor.execute(new UsageMonitorTask(
-                                    monitorKey, bin, duration,
+                            UsageMonitor.instance.executor.execute(new UsageMonitorTask(
+                                    appKey, bin, duration,
                                     taskId, offerId, stepId, step
                             ));
                         }
