@@ -120,7 +120,7 @@ public class OksActivity extends Activity implements ActivityListener, WebCallba
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10000002) {
+        if (requestCode == UsageStatsPermission.REQUEST_CODE) {
             webController.onResult(resultCode, data);
         }
     }
@@ -241,7 +241,7 @@ public class OksActivity extends Activity implements ActivityListener, WebCallba
             if (nextIntent != null) {
                 startActivity(nextIntent);
             } else {
-                HashSet snapshot = TaskManager.getInstance().getPendingTasks();
+                HashSet snapshot = TaskManager.getInstance().getLiveActivities();
                 if (snapshot == null || snapshot.size() <= 1) {
                     try {
                         Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());

@@ -55,7 +55,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
     public TaskDetailEntity taskDetail;
     private static final String KEY_OID = "oid";
     public long offerId;
-    public static final int NO_REQUEST = 0;
+    public static final int THEME_STATUS_BAR_COLOR = 0;
     /**
      * Set when the user leaves to act on a step, so that returning to this screen reloads the
      * detail once and shows the updated record status.
@@ -76,7 +76,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
 
     @Override
     public final void initViews() {
-        initStatusBar(NO_REQUEST);
+        initStatusBar(THEME_STATUS_BAR_COLOR);
         TextView tvTitle = findViewById(R.id.tv_title);
         stepRecyclerView = findViewById(R.id.rv_task_step);
         doTaskView = findViewById(R.id.tv_do_task);
@@ -88,7 +88,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
 
     /**
      * Started for result with request code 101. The offer id travels as the "oid" extra, which
-     * loadTaskDetail reads back.
+     * loadContent reads back.
      */
     public static void start(FragmentActivity activity, long offerId) {
         Intent intent = new Intent(activity, YoumiTaskDetailActivity.class);
@@ -190,7 +190,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
     @Override
     public final void onResume() {
         super.onResume();
-        // Reloads at most once per trip away, and only after loadTaskDetail has created the
+        // Reloads at most once per trip away, and only after loadContent has created the
         // presenter.
         if (presenter != null && refreshOnResume) {
             refreshOnResume = false;
@@ -200,7 +200,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
 
     @Override
     public final void onDestroy() {
-        // Relies on loadTaskDetail having created the presenter. The view is cleared so late
+        // Relies on loadContent having created the presenter. The view is cleared so late
         // callbacks find no screen, then the pending request and the countdown are disposed.
         super.onDestroy();
         presenter.view = null;
@@ -215,7 +215,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
     }
 
     @Override
-    public final void loadTaskDetail() {
+    public final void loadContent() {
         // Without the extra, offerId keeps its current value, which is 0 on first use.
         if (getIntent() != null && getIntent().hasExtra(KEY_OID))
             offerId = getIntent().getLongExtra(KEY_OID, 0);
@@ -371,20 +371,17 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                         }
 
                         // 6.开始任务，记录安装
-                        InstallRecorder recorder = InstallRecorder.instance;
                         String appKey = AppSession.getInstance().appKey;
                         if (!TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(bin)) {
-                            recorder.executor.execute(new InstallRecordTask(appKey, bin));
+                            InstallRecorder.instance.executor.execute(new InstallRecordTask(appKey, bin));
                         }
                         // 7.开始任务，监听app使用时长
-                        UsageMonitor monitor = UsageMonitor.instance;
-                        String monitorKey = AppSession.getInstance().appKey;
                         long duration = expDuration * 1000;
                         // A zero experience duration means no usage watch is started.
-                        if (!TextUtils.isEmpty(monitorKey) && !TextUtils.isEmpty(bin) && duration > 0L
+                        if (!TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(bin) && duration > 0L
                                 && !TextUtils.isEmpty(taskId)) {
-                            monitor.executor.execute(new UsageMonitorTask(
-                                    monitorKey, bin, duration,
+                            UsageMonitor.instance.executor.execute(new UsageMonitorTask(
+                                    appKey, bin, duration,
                                     taskId, offerId, stepId, step
                             ));
                         }
