@@ -1,7 +1,7 @@
 package assembly;
 
-import app.oblanex.AppVersionProvider;
-import app.oblanex.ExtractionConfig;
+import app.assetpacks.AppVersionProvider;
+import app.assetpacks.ExtractionConfig;
 import com.google.android.play.core.assetpacks.c_2;
 import common.AssetPackDependency;
 import core.Provider;

@@ -1,6 +1,6 @@
 package linking;
 
-import app.oblanex.ExtractionExecutor;
+import app.assetpacks.ExtractionExecutor;
 import com.google.android.play.core.assetpacks.c_2;
 import com.google.android.play.core.assetpacks.j_2;
 import com.google.android.play.core.assetpacks.o_2;

@@ -1,6 +1,6 @@
 package providers;
 
-import app.oblanex.ExtractionExecutor;
+import app.assetpacks.ExtractionExecutor;
 import common.AssetPackDependency;
 import core.Provider;
 

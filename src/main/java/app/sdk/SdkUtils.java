@@ -35,7 +35,7 @@ import session.AppSession;
 import kotlinx.coroutines.internal.DispatchedContinuation;
 import kotlinx.coroutines.internal.Symbol;
 
-import app.oblanex.AppLogger;
+import app.assetpacks.AppLogger;
 
 import lockfree.LockFreeSymbols;
 

@@ -2,8 +2,8 @@ package app.update;
 
 import android.content.Context;
 
-import app.oblanex.AppVersionProvider;
-import app.oblanex.AssetPackContextHolder;
+import app.assetpacks.AppVersionProvider;
+import app.assetpacks.AssetPackContextHolder;
 
 import core.Provider;
 import util.Checks;

@@ -3,7 +3,7 @@ package app.update;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import app.oblanex.CancelDownloadsCallback;
+import app.assetpacks.CancelDownloadsCallback;
 
 import com.google.android.play.core.assetpacks.a_2;
 

@@ -10,7 +10,7 @@ import android.os.Parcel;
 
 import java.io.File;
 
-import app.oblanex.AppVersionProvider;
+import app.assetpacks.AppVersionProvider;
 import playcore.PlayLogger;
 import playcore.ServiceConnector;
 import playcore.UpdateService;

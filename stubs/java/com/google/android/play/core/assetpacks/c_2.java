@@ -3,7 +3,7 @@ package com.google.android.play.core.assetpacks;
 
 import android.content.Context;
 
-import app.oblanex.AppVersionProvider;
+import app.assetpacks.AppVersionProvider;
 
 public final class c_2 {
     public c_2(Context context, AppVersionProvider versionProvider) {

@@ -1,8 +1,8 @@
 // Replacement for Play Core asset delivery (com.google.android.play:asset-delivery): the extractor.
 package com.google.android.play.core.assetpacks;
 
-import app.oblanex.ExtractionConfig;
-import app.oblanex.ExtractionExecutor;
+import app.assetpacks.ExtractionConfig;
+import app.assetpacks.ExtractionExecutor;
 import core.Lazy;
 
 public final class g_2 {

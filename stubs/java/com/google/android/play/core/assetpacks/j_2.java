@@ -1,7 +1,7 @@
 // Replacement for Play Core asset delivery (com.google.android.play:asset-delivery): pack data of the manager.
 package com.google.android.play.core.assetpacks;
 
-import app.oblanex.ExtractionExecutor;
+import app.assetpacks.ExtractionExecutor;
 import core.Lazy;
 
 public final class j_2 {

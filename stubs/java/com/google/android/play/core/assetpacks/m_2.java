@@ -1,8 +1,8 @@
 // Replacement for Play Core asset delivery (com.google.android.play:asset-delivery): a task binding of the manager.
 package com.google.android.play.core.assetpacks;
 
-import app.oblanex.ExtractionConfig;
-import app.oblanex.ExtractionExecutor;
+import app.assetpacks.ExtractionConfig;
+import app.assetpacks.ExtractionExecutor;
 import common.AssetPackDependency;
 import core.Lazy;
 

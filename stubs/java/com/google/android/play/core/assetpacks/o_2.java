@@ -1,7 +1,7 @@
 // Replacement for Play Core asset delivery (com.google.android.play:asset-delivery): a module binding of the manager.
 package com.google.android.play.core.assetpacks;
 
-import app.oblanex.ExtractionExecutor;
+import app.assetpacks.ExtractionExecutor;
 import core.Lazy;
 
 public final class o_2 {

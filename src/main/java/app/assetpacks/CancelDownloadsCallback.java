@@ -1,0 +1,21 @@
+package app.assetpacks;
+
+import android.os.Bundle;
+
+import com.google.android.play.core.assetpacks.a_2;
+
+import tasks.PlayTaskSource;
+
+/**
+ * Completes a cancelDownloads task.
+ */
+public final class CancelDownloadsCallback extends ServiceReplyCallback {
+    public CancelDownloadsCallback(a_2 service, PlayTaskSource source) {
+        super(service, source, service.d);
+    }
+
+    @Override
+    public void onCancelDownloads(Bundle reply) {
+        complete(null);
+    }
+}

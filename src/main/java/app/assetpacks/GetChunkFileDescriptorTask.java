@@ -1,0 +1,54 @@
+package app.assetpacks;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import com.google.android.play.core.assetpacks.a_2;
+
+import core.AssetPackServiceProxy;
+import core.RemoteTask;
+import tasks.PlayTaskSource;
+
+/**
+ * Asks the service for the file descriptor of one chunk, identified by session, module, slice and
+ * chunk number.
+ */
+public final class GetChunkFileDescriptorTask extends RemoteTask {
+    public final a_2 service;
+
+    public final int sessionId;
+    public final String moduleName;
+    public final String sliceId;
+    public final int chunkNumber;
+    public final PlayTaskSource callback;
+
+    public GetChunkFileDescriptorTask(a_2 session, PlayTaskSource task, int sessionId, String moduleName, String sliceId,
+            int chunkNumber, PlayTaskSource callback) {
+        super(task);
+        this.service = session;
+        this.sessionId = sessionId;
+        this.moduleName = moduleName;
+        this.sliceId = sliceId;
+        this.chunkNumber = chunkNumber;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            a_2 service = this.service;
+            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.d.service;
+            String packageName = service.a;
+            Bundle bundle = new Bundle();
+            bundle.putInt("session_id", this.sessionId);
+            bundle.putString("module_name", this.moduleName);
+            bundle.putString("slice_id", this.sliceId);
+            bundle.putInt("chunk_number", this.chunkNumber);
+            serviceProxy.getChunkFileDescriptor(packageName, bundle, a_2.a(),
+                    new ExtractionCallback(this.service, this.callback, 0));
+        } catch (RemoteException exception) {
+            a_2.g.logError("getChunkFileDescriptor(%s, %s, %d, session=%d)", this.moduleName, this.sliceId, this.chunkNumber, this.sessionId);
+            this.callback.setException(new RuntimeException(exception));
+        }
+    }
+}

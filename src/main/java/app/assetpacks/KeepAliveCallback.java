@@ -1,0 +1,21 @@
+package app.assetpacks;
+
+import android.os.Bundle;
+
+import com.google.android.play.core.assetpacks.a_2;
+
+import tasks.PlayTaskSource;
+
+/**
+ * Completes a keepAlive task with whether the service still has an active session.
+ */
+public final class KeepAliveCallback extends ServiceReplyCallback {
+    public KeepAliveCallback(a_2 service, PlayTaskSource source) {
+        super(service, source, service.e);
+    }
+
+    @Override
+    public void onKeepAlive(Bundle reply) {
+        complete(reply.getBoolean("keep_alive"));
+    }
+}

@@ -1,0 +1,52 @@
+package app.assetpacks;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import com.google.android.play.core.assetpacks.a_2;
+
+import core.AssetPackServiceProxy;
+import core.RemoteTask;
+import tasks.PlayTaskSource;
+
+/**
+ * Reports a module as completed for a session. totalChunks is not put into the bundle; it goes
+ * only to the callback.
+ */
+public final class NotifyModuleCompletedTask extends RemoteTask {
+
+    public final a_2 service;
+    public final int sessionId;
+    public final String moduleName;
+    public final PlayTaskSource callback;
+    public final int totalChunks;
+
+    public NotifyModuleCompletedTask(a_2 service, PlayTaskSource task, int session, String module, PlayTaskSource callback,
+            int totalChunks) {
+        super(task);
+        this.service = service;
+        this.sessionId = session;
+        this.moduleName = module;
+        this.callback = callback;
+        this.totalChunks = totalChunks;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            a_2 service = this.service;
+            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.d.service;
+            String packageName = service.a;
+            Bundle bundle = new Bundle();
+            bundle.putInt("session_id", this.sessionId);
+            bundle.putString("module_name", this.moduleName);
+            a_2 service2 = this.service;
+            serviceProxy.notifyModuleCompleted(packageName, bundle, a_2.a(),
+                    new ModuleCompletedCallback(service2, this.callback, this.sessionId, this.moduleName,
+                            this.totalChunks));
+        } catch (RemoteException exception) {
+            a_2.g.logException("notifyModuleCompleted", new Object[0], exception);
+            this.callback.setException(new RuntimeException(exception));
+        }
+    }
+}

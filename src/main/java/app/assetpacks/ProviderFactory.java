@@ -1,0 +1,62 @@
+package app.assetpacks;
+
+import android.content.Context;
+
+import app.update.ContextProvider;
+
+import com.google.android.play.core.assetpacks.c_2;
+import com.google.android.play.core.assetpacks.e_2;
+import com.google.android.play.core.assetpacks.j_2;
+import com.google.android.play.core.assetpacks.k_2;
+
+import common.AssetPackDependency;
+import core.Provider;
+
+/**
+ * One provider class serves two bindings, chosen by kind. What each of the four providers must
+ * supply depends on kind.
+ */
+public final class ProviderFactory implements Provider {
+
+    public final int kind;
+    public final Provider first;
+    public final Provider second;
+    public final Provider third;
+    public final Provider fourth;
+
+    public ProviderFactory(Provider first, Provider second, Provider third, Provider fourth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    @Override
+    public final Object get() {
+        // Kind 0 builds the state manager. Any other value builds k_2, so unknown kinds fall into
+        // that branch.
+        switch (this.kind) {
+            case 0: {
+                // For kind 0, first must be a ContextProvider or this cast throws. Only its context
+                // is read; first.get() is not called.
+                Context appContext = (Context) ((ContextProvider) this.first).bundleWrapper.payload;
+
+                c_2 storage = (c_2) second.get();
+                PackStateStore stateStore = (PackStateStore) third.get();
+                AssetPackContextHolder config = (AssetPackContextHolder) fourth.get();
+
+                return new AssetPackStateManager(appContext, storage, stateStore, config);
+            }
+            default: {
+                j_2 packData = (j_2) first.get();
+                c_2 storage = (c_2) second.get();
+                e_2 handler = (e_2) third.get();
+
+                AssetPackDependency dependency = (AssetPackDependency) fourth.get();
+
+                return new k_2(packData, storage, handler, dependency);
+            }
+        }
+    }
+}

@@ -1,7 +1,0 @@
-package app.oblanex;
-
-import playcore.PlayLogger;
-
-public final class AppLogger {
-    public static final PlayLogger logger = new PlayLogger("AssetPackManager");
-}

@@ -1,7 +1,0 @@
-package app.oblanex;
-
-/**
- * The executor binding of the asset pack graph.
- */
-public final class ExtractionExecutor {
-}
