@@ -40,7 +40,7 @@ public final class AssetPackComponent {
         // sessionDependencyProvider, which reaches back through the session binding to
         // packProvider, and packProvider needs this delegate.
         DelegateProvider serviceClientDelegate = new DelegateProvider();
-        Provider auxiliaryProvider = DoubleCheck.provider(com.bumptech.glide.manager.g_2.i);
+        Provider auxiliaryProvider = DoubleCheck.provider(com.bumptech.glide.manager.AssetPackConstantBindings.AUXILIARY);
         Provider packProvider = DoubleCheck.provider(
                 new StorageDataFactory(storageProvider, serviceClientDelegate, extractionExecutorProvider, auxiliaryProvider));
         // Stands in for the session binding. extractionProvider needs it, but sessionProvider
@@ -67,7 +67,7 @@ public final class AssetPackComponent {
                 new AssetPackManagerProvider(packProvider, serviceClientDelegate, extractionProvider, stateProvider,
                         callbackProvider, taskExecutorProvider, listenerProvider, serviceProvider,
                         managerConfigProvider));
-        Provider supplementaryProvider = DoubleCheck.provider(com.bumptech.glide.manager.g_2.h);
+        Provider supplementaryProvider = DoubleCheck.provider(com.bumptech.glide.manager.AssetPackConstantBindings.SUPPLEMENTARY);
         Provider statelessProvider = DoubleCheck.provider(StatelessFactory.INSTANCE);
         Provider sessionProvider = DoubleCheck.provider(
                 new PackSessionFactory(contextModule, packProvider, managerProvider, serviceClientDelegate,
