@@ -2,7 +2,7 @@ package assembly;
 
 import app.assetpacks.AppVersionProvider;
 import app.assetpacks.ExtractionConfig;
-import com.google.android.play.core.assetpacks.c_2;
+import com.google.android.play.core.assetpacks.AssetPackStorage;
 import common.AssetPackDependency;
 import core.Provider;
 
@@ -19,7 +19,7 @@ public final class ExtractionConfigFactory implements Provider {
 
     @Override
     public Object get() {
-        return new ExtractionConfig((c_2) storageProvider.get(), (AppVersionProvider) versionProvider.get(),
-                (AssetPackDependency) dependencyProvider.get());
+        return new ExtractionConfig((AssetPackStorage) storageProvider.get(),
+                (AppVersionProvider) versionProvider.get(), (AssetPackDependency) dependencyProvider.get());
     }
 }

@@ -1,13 +1,13 @@
 package binding;
 
 import app.assetpacks.ExtractionExecutor;
-import com.google.android.play.core.assetpacks.c_2;
-import com.google.android.play.core.assetpacks.j_2;
+import com.google.android.play.core.assetpacks.AssetPackData;
+import com.google.android.play.core.assetpacks.AssetPackStorage;
 import core.DoubleCheck;
 import core.Provider;
 
 /**
- * Builds j_2. The service client is a DelegateProvider and is passed lazily.
+ * Builds AssetPackData. The service client is a DelegateProvider and is passed lazily.
  */
 public final class StorageDataFactory implements Provider {
     public final Provider storageProvider;
@@ -24,7 +24,7 @@ public final class StorageDataFactory implements Provider {
 
     @Override
     public Object get() {
-        return new j_2((c_2) storageProvider.get(), DoubleCheck.lazy(serviceClientProvider),
+        return new AssetPackData((AssetPackStorage) storageProvider.get(), DoubleCheck.lazy(serviceClientProvider),
                 (ExtractionExecutor) executorProvider.get(), auxiliaryProvider.get());
     }
 }

@@ -1,12 +1,12 @@
 package composition;
 
-import com.google.android.play.core.assetpacks.c_2;
-import com.google.android.play.core.assetpacks.n_2;
+import com.google.android.play.core.assetpacks.AssetPackStorage;
+import com.google.android.play.core.assetpacks.PackListener;
 import core.DoubleCheck;
 import core.Provider;
 
 /**
- * Builds n_2 from the storage and, lazily, the service client (kind 2).
+ * Builds PackListener from the storage and, lazily, the service client (kind 2).
  */
 public final class PairedFactory implements Provider {
     public final int kind;
@@ -21,6 +21,6 @@ public final class PairedFactory implements Provider {
 
     @Override
     public Object get() {
-        return new n_2((c_2) first.get(), DoubleCheck.lazy(second));
+        return new PackListener((AssetPackStorage) first.get(), DoubleCheck.lazy(second));
     }
 }

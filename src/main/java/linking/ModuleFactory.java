@@ -1,14 +1,14 @@
 package linking;
 
 import app.assetpacks.ExtractionExecutor;
-import com.google.android.play.core.assetpacks.c_2;
-import com.google.android.play.core.assetpacks.j_2;
-import com.google.android.play.core.assetpacks.o_2;
+import com.google.android.play.core.assetpacks.AssetPackData;
+import com.google.android.play.core.assetpacks.AssetPackStorage;
+import com.google.android.play.core.assetpacks.PackModuleService;
 import core.DoubleCheck;
 import core.Provider;
 
 /**
- * Builds o_2. The service client is a DelegateProvider and is passed lazily.
+ * Builds PackModuleService. The service client is a DelegateProvider and is passed lazily.
  */
 public final class ModuleFactory implements Provider {
     public final Provider storageProvider;
@@ -28,7 +28,8 @@ public final class ModuleFactory implements Provider {
 
     @Override
     public Object get() {
-        return new o_2((c_2) storageProvider.get(), DoubleCheck.lazy(serviceClientProvider),
-                (j_2) packProvider.get(), auxiliaryProvider.get(), (ExtractionExecutor) executorProvider.get());
+        return new PackModuleService((AssetPackStorage) storageProvider.get(), DoubleCheck.lazy(serviceClientProvider),
+                (AssetPackData) packProvider.get(), auxiliaryProvider.get(),
+                (ExtractionExecutor) executorProvider.get());
     }
 }

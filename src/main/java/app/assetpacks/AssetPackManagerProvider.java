@@ -1,14 +1,14 @@
 package app.assetpacks;
 
-import com.google.android.play.core.assetpacks.g_2;
-import com.google.android.play.core.assetpacks.h_2;
-import com.google.android.play.core.assetpacks.j_2;
-import com.google.android.play.core.assetpacks.k_2;
-import com.google.android.play.core.assetpacks.l_2;
-import com.google.android.play.core.assetpacks.m_2;
-import com.google.android.play.core.assetpacks.n_2;
-import com.google.android.play.core.assetpacks.o_2;
-import com.google.android.play.core.assetpacks.r_2;
+import com.google.android.play.core.assetpacks.AssetPackData;
+import com.google.android.play.core.assetpacks.AssetPackExtractor;
+import com.google.android.play.core.assetpacks.AssetPackManagerImpl;
+import com.google.android.play.core.assetpacks.AssetPackSettings;
+import com.google.android.play.core.assetpacks.PackListener;
+import com.google.android.play.core.assetpacks.PackModuleService;
+import com.google.android.play.core.assetpacks.PackTaskExecutor;
+import com.google.android.play.core.assetpacks.StorageCallback;
+import com.google.android.play.core.assetpacks.StorageState;
 
 import core.DelegateProvider;
 import core.DoubleCheck;
@@ -16,7 +16,7 @@ import core.Lazy;
 import core.Provider;
 
 /**
- * Builds h_2 from nine bindings. Only the session binding is passed lazily; the others are
+ * Builds AssetPackManagerImpl from nine bindings. Only the session binding is passed lazily; the others are
  * resolved when get() runs.
  */
 public final class AssetPackManagerProvider implements Provider {
@@ -48,20 +48,21 @@ public final class AssetPackManagerProvider implements Provider {
     @Override
     public final Object get() {
         // Each cast throws ClassCastException if the component wires a binding of the wrong type.
-        // The argument order must follow the h_2 constructor.
-        j_2 packData = (j_2) packProvider.get();
+        // The argument order must follow the AssetPackManagerImpl constructor.
+        AssetPackData packData = (AssetPackData) packProvider.get();
         // Lazy because the session binding is a DelegateProvider that is bound after this factory
         // is created in the component.
         Lazy providedSession = DoubleCheck.lazy(sessionProvider);
-        g_2 extraction = (g_2) extractionProvider.get();
-        r_2 state = (r_2) stateProvider.get();
+        AssetPackExtractor extraction = (AssetPackExtractor) extractionProvider.get();
+        StorageState state = (StorageState) stateProvider.get();
 
-        l_2 callback = (l_2) callbackProvider.get();
-        m_2 executor = (m_2) executorProvider.get();
-        n_2 listener = (n_2) listenerProvider.get();
-        o_2 service = (o_2) serviceProvider.get();
-        // This k_2 comes from ProviderFactory with kind 1.
-        k_2 config = (k_2) configProvider.get();
-        return new h_2(packData, providedSession, extraction, state, callback, executor, listener, service, config);
+        StorageCallback callback = (StorageCallback) callbackProvider.get();
+        PackTaskExecutor executor = (PackTaskExecutor) executorProvider.get();
+        PackListener listener = (PackListener) listenerProvider.get();
+        PackModuleService service = (PackModuleService) serviceProvider.get();
+        // This AssetPackSettings comes from ProviderFactory with kind 1.
+        AssetPackSettings config = (AssetPackSettings) configProvider.get();
+        return new AssetPackManagerImpl(packData, providedSession, extraction, state, callback, executor, listener,
+                service, config);
     }
 }

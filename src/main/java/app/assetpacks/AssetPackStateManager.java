@@ -2,15 +2,15 @@ package app.assetpacks;
 
 import android.content.Context;
 
-import com.google.android.play.core.assetpacks.c_2;
+import com.google.android.play.core.assetpacks.AssetPackStorage;
 
 public final class AssetPackStateManager {
     public final Context context;
-    public final c_2 storage;
+    public final AssetPackStorage storage;
     public final PackStateStore stateStore;
     public final AssetPackContextHolder contextHolder;
 
-    public AssetPackStateManager(Context context, c_2 storage, PackStateStore stateStore,
+    public AssetPackStateManager(Context context, AssetPackStorage storage, PackStateStore stateStore,
             AssetPackContextHolder contextHolder) {
         this.context = context;
         this.storage = storage;

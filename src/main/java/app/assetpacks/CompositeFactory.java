@@ -1,8 +1,8 @@
 package app.assetpacks;
 
-import com.google.android.play.core.assetpacks.c_2;
-import com.google.android.play.core.assetpacks.j_2;
-import com.google.android.play.core.assetpacks.m_2;
+import com.google.android.play.core.assetpacks.AssetPackData;
+import com.google.android.play.core.assetpacks.AssetPackStorage;
+import com.google.android.play.core.assetpacks.PackTaskExecutor;
 
 import java.util.Arrays;
 
@@ -11,7 +11,7 @@ import core.DoubleCheck;
 import core.Provider;
 
 /**
- * Kind 1 builds m_2. Kind 0 builds the session dependency of the service client. In both, the
+ * Kind 1 builds PackTaskExecutor. Kind 0 builds the session dependency of the service client. In both, the
  * second provider is a DelegateProvider and is passed lazily.
  */
 public final class CompositeFactory implements Provider {
@@ -39,9 +39,9 @@ public final class CompositeFactory implements Provider {
     @Override
     public Object get() {
         if (kind == 1) {
-            return new m_2((c_2) first.get(), DoubleCheck.lazy(second), (j_2) third.get(), fourth.get(),
-                    (ExtractionExecutor) fifth.get(), (AssetPackDependency) sixth.get(),
-                    (ExtractionConfig) seventh.get());
+            return new PackTaskExecutor((AssetPackStorage) first.get(), DoubleCheck.lazy(second),
+                    (AssetPackData) third.get(), fourth.get(), (ExtractionExecutor) fifth.get(),
+                    (AssetPackDependency) sixth.get(), (ExtractionConfig) seventh.get());
         }
         return Arrays.asList(first.get(), DoubleCheck.lazy(second), third.get(), fourth.get(), fifth.get(),
                 sixth.get(), seventh.get());

@@ -2,7 +2,7 @@ package app.assetpacks;
 
 import android.os.Bundle;
 
-import com.google.android.play.core.assetpacks.a_2;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 
 import tasks.PlayTaskSource;
 
@@ -15,7 +15,7 @@ public final class ExtractionCallback extends ServiceReplyCallback {
      */
     public final int kind;
 
-    public ExtractionCallback(a_2 service, PlayTaskSource source, int kind) {
+    public ExtractionCallback(AssetPackServiceClient service, PlayTaskSource source, int kind) {
         super(service, source, service.d);
         this.kind = kind;
     }

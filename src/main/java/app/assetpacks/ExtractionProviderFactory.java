@@ -1,7 +1,7 @@
 package app.assetpacks;
 
-import com.google.android.play.core.assetpacks.c_2;
-import com.google.android.play.core.assetpacks.g_2;
+import com.google.android.play.core.assetpacks.AssetPackExtractor;
+import com.google.android.play.core.assetpacks.AssetPackStorage;
 
 import core.DelegateProvider;
 import core.DoubleCheck;
@@ -9,7 +9,7 @@ import core.Lazy;
 import core.Provider;
 
 /**
- * Builds g_2 from storage, executor and config, and passes the session and callback bindings
+ * Builds AssetPackExtractor from storage, executor and config, and passes the session and callback bindings
  * lazily.
  */
 public final class ExtractionProviderFactory implements Provider {
@@ -30,7 +30,7 @@ public final class ExtractionProviderFactory implements Provider {
 
     @Override
     public final Object get() {
-        c_2 storage = (c_2) packProvider.get();
+        AssetPackStorage storage = (AssetPackStorage) packProvider.get();
         // Wrapped lazily because both are DelegateProviders that the component binds only after
         // creating this factory. They are resolved on first use, not here.
         Lazy session = DoubleCheck.lazy(sessionProvider);
@@ -38,6 +38,6 @@ public final class ExtractionProviderFactory implements Provider {
         ExtractionExecutor executor = (ExtractionExecutor) executorProvider.get();
         ExtractionConfig config = (ExtractionConfig) configProvider.get();
 
-        return new g_2(storage, session, callback, executor, config);
+        return new AssetPackExtractor(storage, session, callback, executor, config);
     }
 }

@@ -3,7 +3,7 @@ package app.assetpacks;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.google.android.play.core.assetpacks.a_2;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 
 import core.AssetPackServiceProxy;
 import core.RemoteTask;
@@ -14,7 +14,7 @@ import tasks.PlayTaskSource;
  * chunk number.
  */
 public final class GetChunkFileDescriptorTask extends RemoteTask {
-    public final a_2 service;
+    public final AssetPackServiceClient service;
 
     public final int sessionId;
     public final String moduleName;
@@ -22,8 +22,8 @@ public final class GetChunkFileDescriptorTask extends RemoteTask {
     public final int chunkNumber;
     public final PlayTaskSource callback;
 
-    public GetChunkFileDescriptorTask(a_2 session, PlayTaskSource task, int sessionId, String moduleName, String sliceId,
-            int chunkNumber, PlayTaskSource callback) {
+    public GetChunkFileDescriptorTask(AssetPackServiceClient session, PlayTaskSource task, int sessionId,
+            String moduleName, String sliceId, int chunkNumber, PlayTaskSource callback) {
         super(task);
         this.service = session;
         this.sessionId = sessionId;
@@ -36,7 +36,7 @@ public final class GetChunkFileDescriptorTask extends RemoteTask {
     @Override
     public final void execute() {
         try {
-            a_2 service = this.service;
+            AssetPackServiceClient service = this.service;
             AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.d.service;
             String packageName = service.a;
             Bundle bundle = new Bundle();
@@ -44,10 +44,10 @@ public final class GetChunkFileDescriptorTask extends RemoteTask {
             bundle.putString("module_name", this.moduleName);
             bundle.putString("slice_id", this.sliceId);
             bundle.putInt("chunk_number", this.chunkNumber);
-            serviceProxy.getChunkFileDescriptor(packageName, bundle, a_2.a(),
+            serviceProxy.getChunkFileDescriptor(packageName, bundle, AssetPackServiceClient.a(),
                     new ExtractionCallback(this.service, this.callback, 0));
         } catch (RemoteException exception) {
-            a_2.g.logError("getChunkFileDescriptor(%s, %s, %d, session=%d)", this.moduleName, this.sliceId, this.chunkNumber, this.sessionId);
+            AssetPackServiceClient.g.logError("getChunkFileDescriptor(%s, %s, %d, session=%d)", this.moduleName, this.sliceId, this.chunkNumber, this.sessionId);
             this.callback.setException(new RuntimeException(exception));
         }
     }

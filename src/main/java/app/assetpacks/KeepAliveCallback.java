@@ -2,7 +2,7 @@ package app.assetpacks;
 
 import android.os.Bundle;
 
-import com.google.android.play.core.assetpacks.a_2;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 
 import tasks.PlayTaskSource;
 
@@ -10,7 +10,7 @@ import tasks.PlayTaskSource;
  * Completes a keepAlive task with whether the service still has an active session.
  */
 public final class KeepAliveCallback extends ServiceReplyCallback {
-    public KeepAliveCallback(a_2 service, PlayTaskSource source) {
+    public KeepAliveCallback(AssetPackServiceClient service, PlayTaskSource source) {
         super(service, source, service.e);
     }
 

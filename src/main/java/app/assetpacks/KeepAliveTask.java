@@ -2,7 +2,7 @@ package app.assetpacks;
 
 import android.os.RemoteException;
 
-import com.google.android.play.core.assetpacks.a_2;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 
 import core.AssetPackServiceProxy;
 import core.RemoteTask;
@@ -13,10 +13,10 @@ import tasks.PlayTaskSource;
  */
 public final class KeepAliveTask extends RemoteTask {
 
-    public final a_2 service;
+    public final AssetPackServiceClient service;
     public final PlayTaskSource callback;
 
-    public KeepAliveTask(a_2 s, PlayTaskSource task, PlayTaskSource callback) {
+    public KeepAliveTask(AssetPackServiceClient s, PlayTaskSource task, PlayTaskSource callback) {
         super(task);
         this.service = s;
         this.callback = callback;
@@ -25,13 +25,13 @@ public final class KeepAliveTask extends RemoteTask {
     @Override
     public final void execute() {
         try {
-            a_2 s = service;
+            AssetPackServiceClient s = service;
             AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) s.e.service;
             String packageName = s.a;
-            a_2 s2 = this.service;
-            serviceProxy.keepAlive(packageName, a_2.a(), new KeepAliveCallback(s2, this.callback));
+            AssetPackServiceClient s2 = this.service;
+            serviceProxy.keepAlive(packageName, AssetPackServiceClient.a(), new KeepAliveCallback(s2, this.callback));
         } catch (RemoteException exception) {
-            a_2.g.logException("keepAlive", new Object[0], exception);
+            AssetPackServiceClient.g.logException("keepAlive", new Object[0], exception);
             this.callback.setException(new RuntimeException(exception));
         }
     }

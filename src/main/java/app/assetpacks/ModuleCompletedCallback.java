@@ -2,7 +2,7 @@ package app.assetpacks;
 
 import android.os.Bundle;
 
-import com.google.android.play.core.assetpacks.a_2;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 
 import tasks.PlayTaskSource;
 
@@ -14,7 +14,8 @@ public final class ModuleCompletedCallback extends ServiceReplyCallback {
     public final String moduleName;
     public final int totalChunks;
 
-    public ModuleCompletedCallback(a_2 service, PlayTaskSource source, int sessionId, String moduleName, int totalChunks) {
+    public ModuleCompletedCallback(AssetPackServiceClient service, PlayTaskSource source, int sessionId,
+            String moduleName, int totalChunks) {
         super(service, source, service.d);
         this.sessionId = sessionId;
         this.moduleName = moduleName;
@@ -23,7 +24,7 @@ public final class ModuleCompletedCallback extends ServiceReplyCallback {
 
     @Override
     public void onNotifyModuleCompleted(Bundle reply) {
-        a_2.g.logInfo("onNotifyModuleCompleted(session=%d, module=%s, chunks=%d)", sessionId, moduleName, totalChunks);
+        AssetPackServiceClient.g.logInfo("onNotifyModuleCompleted(session=%d, module=%s, chunks=%d)", sessionId, moduleName, totalChunks);
         complete(null);
     }
 }

@@ -3,7 +3,7 @@ package app.assetpacks;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.google.android.play.core.assetpacks.a_2;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 
 import core.AssetPackServiceProxy;
 import core.RemoteTask;
@@ -14,7 +14,7 @@ import tasks.PlayTaskSource;
  * module, slice and chunk number.
  */
 public final class NotifyChunkTransferredTask extends RemoteTask {
-    public final a_2 service;
+    public final AssetPackServiceClient service;
 
     public final int sessionId;
     public final String moduleName;
@@ -22,8 +22,8 @@ public final class NotifyChunkTransferredTask extends RemoteTask {
     public final int chunkNumber;
     public final PlayTaskSource callback;
 
-    public NotifyChunkTransferredTask(a_2 service, PlayTaskSource task, int session, String module, String slice,
-            int chunk, PlayTaskSource callback) {
+    public NotifyChunkTransferredTask(AssetPackServiceClient service, PlayTaskSource task, int session, String module,
+            String slice, int chunk, PlayTaskSource callback) {
         super(task);
         this.service = service;
         this.sessionId = session;
@@ -36,7 +36,7 @@ public final class NotifyChunkTransferredTask extends RemoteTask {
     @Override
     public final void execute() {
         try {
-            a_2 service = this.service;
+            AssetPackServiceClient service = this.service;
             AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.d.service;
             String packageName = service.a;
             // The bundle keys are the names the remote call receives: session_id, module_name,
@@ -46,11 +46,11 @@ public final class NotifyChunkTransferredTask extends RemoteTask {
             bundle.putString("module_name", this.moduleName);
             bundle.putString("slice_id", this.sliceId);
             bundle.putInt("chunk_number", this.chunkNumber);
-            a_2 service2 = this.service;
-            serviceProxy.notifyChunkTransferred(packageName, bundle, a_2.a(),
+            AssetPackServiceClient service2 = this.service;
+            serviceProxy.notifyChunkTransferred(packageName, bundle, AssetPackServiceClient.a(),
                     new ChunkTransferCallback(service2, this.callback));
         } catch (RemoteException exception) {
-            a_2.g.logException("notifyChunkTransferred", new Object[0], exception);
+            AssetPackServiceClient.g.logException("notifyChunkTransferred", new Object[0], exception);
             this.callback.setException(new RuntimeException(exception));
         }
     }

@@ -3,7 +3,7 @@ package app.assetpacks;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.google.android.play.core.assetpacks.a_2;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 
 import core.AssetPackServiceProxy;
 import core.RemoteTask;
@@ -15,14 +15,14 @@ import tasks.PlayTaskSource;
  */
 public final class NotifyModuleCompletedTask extends RemoteTask {
 
-    public final a_2 service;
+    public final AssetPackServiceClient service;
     public final int sessionId;
     public final String moduleName;
     public final PlayTaskSource callback;
     public final int totalChunks;
 
-    public NotifyModuleCompletedTask(a_2 service, PlayTaskSource task, int session, String module, PlayTaskSource callback,
-            int totalChunks) {
+    public NotifyModuleCompletedTask(AssetPackServiceClient service, PlayTaskSource task, int session, String module,
+            PlayTaskSource callback, int totalChunks) {
         super(task);
         this.service = service;
         this.sessionId = session;
@@ -34,18 +34,18 @@ public final class NotifyModuleCompletedTask extends RemoteTask {
     @Override
     public final void execute() {
         try {
-            a_2 service = this.service;
+            AssetPackServiceClient service = this.service;
             AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.d.service;
             String packageName = service.a;
             Bundle bundle = new Bundle();
             bundle.putInt("session_id", this.sessionId);
             bundle.putString("module_name", this.moduleName);
-            a_2 service2 = this.service;
-            serviceProxy.notifyModuleCompleted(packageName, bundle, a_2.a(),
+            AssetPackServiceClient service2 = this.service;
+            serviceProxy.notifyModuleCompleted(packageName, bundle, AssetPackServiceClient.a(),
                     new ModuleCompletedCallback(service2, this.callback, this.sessionId, this.moduleName,
                             this.totalChunks));
         } catch (RemoteException exception) {
-            a_2.g.logException("notifyModuleCompleted", new Object[0], exception);
+            AssetPackServiceClient.g.logException("notifyModuleCompleted", new Object[0], exception);
             this.callback.setException(new RuntimeException(exception));
         }
     }

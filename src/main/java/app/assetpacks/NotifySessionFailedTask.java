@@ -3,7 +3,7 @@ package app.assetpacks;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.google.android.play.core.assetpacks.a_2;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 
 import core.AssetPackServiceProxy;
 import core.RemoteTask;
@@ -13,11 +13,11 @@ import tasks.PlayTaskSource;
  * Reports a failed session to the service, identified by session id only.
  */
 public final class NotifySessionFailedTask extends RemoteTask {
-    public final a_2 service;
+    public final AssetPackServiceClient service;
     public final int sessionId;
     public final PlayTaskSource callback;
 
-    public NotifySessionFailedTask(a_2 s, PlayTaskSource task, int session, PlayTaskSource callback) {
+    public NotifySessionFailedTask(AssetPackServiceClient s, PlayTaskSource task, int session, PlayTaskSource callback) {
         super(task);
         this.service = s;
         this.sessionId = session;
@@ -27,16 +27,16 @@ public final class NotifySessionFailedTask extends RemoteTask {
     @Override
     public final void execute() {
         try {
-            a_2 s = this.service;
+            AssetPackServiceClient s = this.service;
             AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) s.d.service;
             String token = s.a;
             Bundle session = new Bundle();
             session.putInt("session_id", this.sessionId);
             // ExtractionCallback is given 1 here; GetChunkFileDescriptorTask passes 0 to the same
             // class.
-            serviceProxy.notifySessionFailed(token, session, a_2.a(), new ExtractionCallback(this.service, this.callback, 1));
+            serviceProxy.notifySessionFailed(token, session, AssetPackServiceClient.a(), new ExtractionCallback(this.service, this.callback, 1));
         } catch (RemoteException e) {
-            a_2.g.logException("notifySessionFailed", new Object[0], e);
+            AssetPackServiceClient.g.logException("notifySessionFailed", new Object[0], e);
             this.callback.setException(new RuntimeException(e));
         }
     }

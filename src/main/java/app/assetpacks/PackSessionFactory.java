@@ -1,7 +1,7 @@
 package app.assetpacks;
 
-import com.google.android.play.core.assetpacks.h_2;
-import com.google.android.play.core.assetpacks.j_2;
+import com.google.android.play.core.assetpacks.AssetPackData;
+import com.google.android.play.core.assetpacks.AssetPackManagerImpl;
 
 import java.util.Arrays;
 
@@ -37,8 +37,9 @@ public final class PackSessionFactory implements Provider {
 
     @Override
     public Object get() {
-        return Arrays.asList(contextProvider.get(), (j_2) packProvider.get(), (h_2) managerProvider.get(),
-                DoubleCheck.lazy(serviceClientProvider), (ExtractionExecutor) executorProvider.get(),
+        return Arrays.asList(contextProvider.get(), (AssetPackData) packProvider.get(),
+                (AssetPackManagerImpl) managerProvider.get(), DoubleCheck.lazy(serviceClientProvider),
+                (ExtractionExecutor) executorProvider.get(),
                 supplementaryProvider.get(), auxiliaryProvider.get(), statelessProvider.get(),
                 (ExtractionConfig) configProvider.get());
     }

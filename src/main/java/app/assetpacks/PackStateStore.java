@@ -1,7 +1,7 @@
 package app.assetpacks;
 
-import com.google.android.play.core.assetpacks.c_2;
-import com.google.android.play.core.assetpacks.j_2;
+import com.google.android.play.core.assetpacks.AssetPackData;
+import com.google.android.play.core.assetpacks.AssetPackStorage;
 
 import common.AssetPackDependency;
 import core.Lazy;
@@ -12,19 +12,19 @@ import services.ContextService;
  * both are bound after this store's factory is created.
  */
 public final class PackStateStore {
-    public final c_2 storage;
+    public final AssetPackStorage storage;
     public final Lazy serviceClient;
     public final Lazy session;
     public final ContextService contextService;
-    public final j_2 packData;
+    public final AssetPackData packData;
     public final ExtractionExecutor executor;
     public final Object supplementary;
     public final Object auxiliary;
     public final AssetPackDependency dependency;
     public final ExtractionConfig config;
 
-    public PackStateStore(c_2 storage, Lazy serviceClient, Lazy session, ContextService contextService,
-            j_2 packData, ExtractionExecutor executor, Object supplementary, Object auxiliary,
+    public PackStateStore(AssetPackStorage storage, Lazy serviceClient, Lazy session, ContextService contextService,
+            AssetPackData packData, ExtractionExecutor executor, Object supplementary, Object auxiliary,
             AssetPackDependency dependency, ExtractionConfig config) {
         this.storage = storage;
         this.serviceClient = serviceClient;

@@ -1,7 +1,7 @@
 package app.assetpacks;
 
-import com.google.android.play.core.assetpacks.c_2;
-import com.google.android.play.core.assetpacks.j_2;
+import com.google.android.play.core.assetpacks.AssetPackData;
+import com.google.android.play.core.assetpacks.AssetPackStorage;
 
 import common.AssetPackDependency;
 import core.DoubleCheck;
@@ -41,10 +41,10 @@ public final class PackStateStoreFactory implements Provider {
 
     @Override
     public Object get() {
-        return new PackStateStore((c_2) storageProvider.get(), DoubleCheck.lazy(serviceClientProvider),
+        return new PackStateStore((AssetPackStorage) storageProvider.get(), DoubleCheck.lazy(serviceClientProvider),
                 DoubleCheck.lazy(sessionProvider), (ContextService) contextServiceProvider.get(),
-                (j_2) packProvider.get(), (ExtractionExecutor) executorProvider.get(), supplementaryProvider.get(),
-                auxiliaryProvider.get(), (AssetPackDependency) dependencyProvider.get(),
+                (AssetPackData) packProvider.get(), (ExtractionExecutor) executorProvider.get(),
+                supplementaryProvider.get(), auxiliaryProvider.get(), (AssetPackDependency) dependencyProvider.get(),
                 (ExtractionConfig) configProvider.get());
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.update.ContextProvider;
 
-import com.google.android.play.core.assetpacks.c_2;
-import com.google.android.play.core.assetpacks.e_2;
-import com.google.android.play.core.assetpacks.j_2;
-import com.google.android.play.core.assetpacks.k_2;
+import com.google.android.play.core.assetpacks.AssetPackData;
+import com.google.android.play.core.assetpacks.AssetPackSettings;
+import com.google.android.play.core.assetpacks.AssetPackStorage;
+import com.google.android.play.core.assetpacks.ServiceClientHandler;
 
 import common.AssetPackDependency;
 import core.Provider;
@@ -34,7 +34,7 @@ public final class ProviderFactory implements Provider {
 
     @Override
     public final Object get() {
-        // Kind 0 builds the state manager. Any other value builds k_2, so unknown kinds fall into
+        // Kind 0 builds the state manager. Any other value builds AssetPackSettings, so unknown kinds fall into
         // that branch.
         switch (this.kind) {
             case 0: {
@@ -42,20 +42,20 @@ public final class ProviderFactory implements Provider {
                 // is read; first.get() is not called.
                 Context appContext = (Context) ((ContextProvider) this.first).bundleWrapper.payload;
 
-                c_2 storage = (c_2) second.get();
+                AssetPackStorage storage = (AssetPackStorage) second.get();
                 PackStateStore stateStore = (PackStateStore) third.get();
                 AssetPackContextHolder config = (AssetPackContextHolder) fourth.get();
 
                 return new AssetPackStateManager(appContext, storage, stateStore, config);
             }
             default: {
-                j_2 packData = (j_2) first.get();
-                c_2 storage = (c_2) second.get();
-                e_2 handler = (e_2) third.get();
+                AssetPackData packData = (AssetPackData) first.get();
+                AssetPackStorage storage = (AssetPackStorage) second.get();
+                ServiceClientHandler handler = (ServiceClientHandler) third.get();
 
                 AssetPackDependency dependency = (AssetPackDependency) fourth.get();
 
-                return new k_2(packData, storage, handler, dependency);
+                return new AssetPackSettings(packData, storage, handler, dependency);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.assetpacks;
 
 import android.content.Context;
 
-import com.google.android.play.core.assetpacks.a_2;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 
 import core.Provider;
 
@@ -23,6 +23,7 @@ public final class ServiceClientFactory implements Provider {
 
     @Override
     public Object get() {
-        return new a_2((Context) contextProvider.get(), executorConfigProvider.get(), sessionDependencyProvider.get());
+        return new AssetPackServiceClient((Context) contextProvider.get(), executorConfigProvider.get(),
+                sessionDependencyProvider.get());
     }
 }

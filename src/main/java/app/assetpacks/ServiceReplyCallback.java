@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
-import com.google.android.play.core.assetpacks.a_2;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 
 import playcore.CallbackStub;
 import playcore.ServiceConnector;
@@ -18,7 +18,7 @@ public abstract class ServiceReplyCallback extends CallbackStub {
     public final PlayTaskSource source;
     public final ServiceConnector connection;
 
-    protected ServiceReplyCallback(a_2 service, PlayTaskSource source, ServiceConnector connection) {
+    protected ServiceReplyCallback(AssetPackServiceClient service, PlayTaskSource source, ServiceConnector connection) {
         this.source = source;
         this.connection = connection;
     }
@@ -32,7 +32,7 @@ public abstract class ServiceReplyCallback extends CallbackStub {
     public void onError(Bundle error) {
         connection.release(source);
         int code = error.getInt("error_code");
-        a_2.g.logError("onError(%d)", code);
+        AssetPackServiceClient.g.logError("onError(%d)", code);
         source.setException(new ApiException(new Status(code)));
     }
 }

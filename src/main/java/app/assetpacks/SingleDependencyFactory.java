@@ -1,12 +1,12 @@
 package app.assetpacks;
 
-import com.google.android.play.core.assetpacks.e_2;
+import com.google.android.play.core.assetpacks.ServiceClientHandler;
 
 import core.DoubleCheck;
 import core.Provider;
 
 /**
- * Kind 0 yields the module context. Kind 1 builds e_2 on the service client, which is passed
+ * Kind 0 yields the module context. Kind 1 builds ServiceClientHandler on the service client, which is passed
  * lazily because it is a DelegateProvider bound later.
  */
 public final class SingleDependencyFactory implements Provider {
@@ -23,6 +23,6 @@ public final class SingleDependencyFactory implements Provider {
         if (kind == 0) {
             return provider.get();
         }
-        return new e_2(DoubleCheck.lazy(provider));
+        return new ServiceClientHandler(DoubleCheck.lazy(provider));
     }
 }

@@ -2,7 +2,7 @@ package app.assetpacks;
 
 import android.content.Context;
 
-import com.google.android.play.core.assetpacks.c_2;
+import com.google.android.play.core.assetpacks.AssetPackStorage;
 
 import java.util.Arrays;
 
@@ -26,7 +26,7 @@ public final class StorageProviderFactory implements Provider {
     @Override
     public Object get() {
         if (kind == 0) {
-            return new c_2((Context) first.get(), (AppVersionProvider) second.get());
+            return new AssetPackStorage((Context) first.get(), (AppVersionProvider) second.get());
         }
         return Arrays.asList(first.get(), second.get());
     }

@@ -2,7 +2,7 @@ package app.assetpacks;
 
 import android.os.Bundle;
 
-import com.google.android.play.core.assetpacks.a_2;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 
 import tasks.PlayTaskSource;
 
@@ -10,7 +10,7 @@ import tasks.PlayTaskSource;
  * Completes a syncPacks task.
  */
 public final class SyncPacksCallback extends ServiceReplyCallback {
-    public SyncPacksCallback(a_2 service, PlayTaskSource source) {
+    public SyncPacksCallback(AssetPackServiceClient service, PlayTaskSource source) {
         super(service, source, service.d);
     }
 

@@ -2,7 +2,7 @@ package app.assetpacks;
 
 import android.os.RemoteException;
 
-import com.google.android.play.core.assetpacks.a_2;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,11 +16,12 @@ import tasks.PlayTaskSource;
  */
 public final class SyncPacksTask extends RemoteTask {
 
-    public final a_2 service;
+    public final AssetPackServiceClient service;
     public final Map packs;
     public final PlayTaskSource callback;
 
-    public SyncPacksTask(a_2 service, PlayTaskSource task, HashMap hashMap, PlayTaskSource callback) {
+    public SyncPacksTask(AssetPackServiceClient service, PlayTaskSource task, HashMap hashMap,
+            PlayTaskSource callback) {
         super(task);
         this.service = service;
         this.packs = hashMap;
@@ -30,14 +31,14 @@ public final class SyncPacksTask extends RemoteTask {
     @Override
     public final void execute() {
         try {
-            a_2 service = this.service;
+            AssetPackServiceClient service = this.service;
             AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.d.service;
             String packageName = service.a;
-            Map packStates = a_2.k(this.packs);
-            a_2 service2 = this.service;
+            Map packStates = AssetPackServiceClient.k(this.packs);
+            AssetPackServiceClient service2 = this.service;
             serviceProxy.syncPacks(packageName, packStates, new SyncPacksCallback(service2, this.callback));
         } catch (RemoteException exception) {
-            a_2.g.logException("syncPacks", new Object[0], exception);
+            AssetPackServiceClient.g.logException("syncPacks", new Object[0], exception);
             this.callback.setException(new RuntimeException(exception));
         }
     }

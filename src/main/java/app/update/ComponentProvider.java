@@ -36,8 +36,8 @@ public final class ComponentProvider implements Provider {
             case 2:
                 {
                     Object assetPackSource = provider.get();
-                    return new com.google.android.play.core.assetpacks.l_2(
-                        (com.google.android.play.core.assetpacks.c_2) assetPackSource);
+                    return new com.google.android.play.core.assetpacks.StorageCallback(
+                        (com.google.android.play.core.assetpacks.AssetPackStorage) assetPackSource);
                 }
             // Every kind other than 0, 1 and 2 builds an AppVersionProvider.
             default:

@@ -2,7 +2,7 @@ package app.update;
 
 import android.content.Context;
 
-import com.google.android.play.core.assetpacks.r_2;
+import com.google.android.play.core.assetpacks.StorageState;
 
 import core.Provider;
 import services.ContextService;
@@ -15,8 +15,8 @@ public final class ServiceProvider implements Provider {
 
     @Override
     public final Object get() {
-        // Kind 0 needs a ContextProvider delegate, kind 1 one that yields a c_2, and any other
-        // kind one that yields a Context.
+        // Kind 0 needs a ContextProvider delegate, kind 1 one that yields an AssetPackStorage, and any
+        // other kind one that yields a Context.
         switch (kind) {
             case 0:
                 // Reads the wrapper's payload directly instead of calling the provider's get().
@@ -26,7 +26,7 @@ public final class ServiceProvider implements Provider {
                 return new StorageUtils(appContext);
             case 1:
                 Object assetPackSource = this.provider.get();
-                return new r_2((com.google.android.play.core.assetpacks.c_2) assetPackSource);
+                return new StorageState((com.google.android.play.core.assetpacks.AssetPackStorage) assetPackSource);
         }
         Context context = (Context) this.provider.get();
         return new ContextService(context);

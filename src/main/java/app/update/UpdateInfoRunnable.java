@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import app.assetpacks.CancelDownloadsCallback;
 
-import com.google.android.play.core.assetpacks.a_2;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import tasks.PlayTaskSource;
 
 /**
  * Kind 0 requests update info through an UpdateServiceClient owner. Any other kind cancels
- * downloads on an a_2 owner.
+ * downloads on an AssetPackServiceClient owner.
  */
 public final class UpdateInfoRunnable extends RemoteTask {
     public final int kind;
@@ -73,7 +73,7 @@ public final class UpdateInfoRunnable extends RemoteTask {
                 return;
             default:
                 List<String> list = (List<String>) this.argument;
-                PlayLogger logger = a_2.g;
+                PlayLogger logger = AssetPackServiceClient.g;
                 // Builds one Bundle per module name, stored under "module_name" in list order.
                 ArrayList<Bundle> arrayList = new ArrayList<>(list.size());
 
@@ -85,21 +85,21 @@ public final class UpdateInfoRunnable extends RemoteTask {
 
                 try {
                     AssetPackServiceProxy service = (AssetPackServiceProxy)
-                        (((a_2) this.owner).d.service);
+                        (((AssetPackServiceClient) this.owner).d.service);
 
-                    a_2 packManager = (a_2)
+                    AssetPackServiceClient packManager = (AssetPackServiceClient)
                         this.owner;
 
                     service.
                         cancelDownloads(packManager.
                                 a, arrayList,
-                            a_2.
+                            AssetPackServiceClient.
                                 a(),
-                            new CancelDownloadsCallback((a_2) this.owner, completionSource));
+                            new CancelDownloadsCallback((AssetPackServiceClient) this.owner, completionSource));
 
                 } catch (RemoteException localRemoteException) {
                     // As for kind 0, the failure is logged and fails the task.
-                    a_2.g.logException("cancelDownloads(%s)", new Object[]{(List) this.argument}, localRemoteException);
+                    AssetPackServiceClient.g.logException("cancelDownloads(%s)", new Object[]{(List) this.argument}, localRemoteException);
                     completionSource.setException(new RuntimeException(localRemoteException));
                 }
                 return;

@@ -24,8 +24,8 @@ import app.update.BundleWrapper;
 import app.update.UpdateInfoRunnable;
 import com.android.vending.AssetModuleService;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 import com.google.android.play.core.assetpacks.ExtractionForegroundService;
-import com.google.android.play.core.assetpacks.a_2;
 import core.AssetPackServiceProxy;
 import core.RemoteTask;
 import playcore.ServiceConnector;
@@ -55,14 +55,14 @@ public class AssetPackTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private AssetPackComponent component;
     private AssetPackStateManager manager;
-    private a_2 client;
+    private AssetPackServiceClient client;
     private AssetModuleService service;
 
     @Before
     public void setUp() {
         component = new AssetPackComponent(new BundleWrapper(context, 0));
         manager = (AssetPackStateManager) component.stateManagerProvider.get();
-        client = (a_2) manager.stateStore.serviceClient.get();
+        client = (AssetPackServiceClient) manager.stateStore.serviceClient.get();
         service = (AssetModuleService) client.d.service;
         service.sessions.put(7, "level1");
     }

@@ -3,7 +3,7 @@ package com.google.android.play.core.assetpacks;
 
 import core.Lazy;
 
-public final class e_2 {
-    public e_2(Lazy serviceClient) {
+public final class ServiceClientHandler {
+    public ServiceClientHandler(Lazy serviceClient) {
     }
 }

@@ -6,8 +6,8 @@ import app.assetpacks.ExtractionExecutor;
 import common.AssetPackDependency;
 import core.Lazy;
 
-public final class m_2 {
-    public m_2(c_2 storage, Lazy serviceClient, j_2 packData, Object auxiliary, ExtractionExecutor executor,
-            AssetPackDependency dependency, ExtractionConfig config) {
+public final class PackTaskExecutor {
+    public PackTaskExecutor(AssetPackStorage storage, Lazy serviceClient, AssetPackData packData, Object auxiliary,
+            ExtractionExecutor executor, AssetPackDependency dependency, ExtractionConfig config) {
     }
 }

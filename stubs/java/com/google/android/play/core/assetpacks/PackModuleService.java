@@ -4,7 +4,8 @@ package com.google.android.play.core.assetpacks;
 import app.assetpacks.ExtractionExecutor;
 import core.Lazy;
 
-public final class o_2 {
-    public o_2(c_2 storage, Lazy serviceClient, j_2 packData, Object auxiliary, ExtractionExecutor executor) {
+public final class PackModuleService {
+    public PackModuleService(AssetPackStorage storage, Lazy serviceClient, AssetPackData packData, Object auxiliary,
+            ExtractionExecutor executor) {
     }
 }

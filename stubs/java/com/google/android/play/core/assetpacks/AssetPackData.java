@@ -4,7 +4,7 @@ package com.google.android.play.core.assetpacks;
 import app.assetpacks.ExtractionExecutor;
 import core.Lazy;
 
-public final class j_2 {
-    public j_2(c_2 storage, Lazy serviceClient, ExtractionExecutor executor, Object auxiliary) {
+public final class AssetPackData {
+    public AssetPackData(AssetPackStorage storage, Lazy serviceClient, ExtractionExecutor executor, Object auxiliary) {
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.assetpacks.AppVersionProvider;
 
-public final class c_2 {
-    public c_2(Context context, AppVersionProvider versionProvider) {
+public final class AssetPackStorage {
+    public AssetPackStorage(Context context, AppVersionProvider versionProvider) {
     }
 }

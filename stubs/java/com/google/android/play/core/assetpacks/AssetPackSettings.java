@@ -3,7 +3,8 @@ package com.google.android.play.core.assetpacks;
 
 import common.AssetPackDependency;
 
-public final class k_2 {
-    public k_2(j_2 packData, c_2 storage, e_2 handler, AssetPackDependency dependency) {
+public final class AssetPackSettings {
+    public AssetPackSettings(AssetPackData packData, AssetPackStorage storage, ServiceClientHandler handler,
+            AssetPackDependency dependency) {
     }
 }

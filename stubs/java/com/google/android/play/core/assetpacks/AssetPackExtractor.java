@@ -5,7 +5,8 @@ import app.assetpacks.ExtractionConfig;
 import app.assetpacks.ExtractionExecutor;
 import core.Lazy;
 
-public final class g_2 {
-    public g_2(c_2 storage, Lazy serviceClient, Lazy session, ExtractionExecutor executor, ExtractionConfig config) {
+public final class AssetPackExtractor {
+    public AssetPackExtractor(AssetPackStorage storage, Lazy serviceClient, Lazy session, ExtractionExecutor executor,
+            ExtractionConfig config) {
     }
 }

@@ -1,7 +1,7 @@
 // Replacement for Play Core asset delivery (com.google.android.play:asset-delivery): a binding on the storage.
 package com.google.android.play.core.assetpacks;
 
-public final class r_2 {
-    public r_2(c_2 storage) {
+public final class StorageCallback {
+    public StorageCallback(AssetPackStorage storage) {
     }
 }

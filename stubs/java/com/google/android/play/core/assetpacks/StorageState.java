@@ -1,7 +1,7 @@
 // Replacement for Play Core asset delivery (com.google.android.play:asset-delivery): a binding on the storage.
 package com.google.android.play.core.assetpacks;
 
-public final class l_2 {
-    public l_2(c_2 storage) {
+public final class StorageState {
+    public StorageState(AssetPackStorage storage) {
     }
 }

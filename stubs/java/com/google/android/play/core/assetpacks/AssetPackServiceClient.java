@@ -17,14 +17,14 @@ import playcore.ServiceConnector;
  * e for keepAlive. Both reach the in-process stand-in, so they never bind, and the executor config
  * and session dependency the graph hands in are not needed.
  */
-public final class a_2 {
+public final class AssetPackServiceClient {
     public static final PlayLogger g = new PlayLogger("AssetPackService");
 
     public final String a;
     public final ServiceConnector d;
     public final ServiceConnector e;
 
-    public a_2(Context context, Object executorConfig, Object sessionDependency) {
+    public AssetPackServiceClient(Context context, Object executorConfig, Object sessionDependency) {
         a = context.getPackageName();
         AssetModuleService service = new AssetModuleService();
         d = new ServiceConnector(context, null, g, null);

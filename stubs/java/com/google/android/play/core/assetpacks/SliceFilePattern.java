@@ -3,7 +3,7 @@ package com.google.android.play.core.assetpacks;
 
 import java.util.regex.Pattern;
 
-public final class q_2 {
+public final class SliceFilePattern {
     /** A slice file: slice id, a dash, the chunk number and ".apk". */
     public static final Pattern a = Pattern.compile("[\\w.]+-\\d+\\.apk");
 }

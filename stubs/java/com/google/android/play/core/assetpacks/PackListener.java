@@ -3,7 +3,7 @@ package com.google.android.play.core.assetpacks;
 
 import core.Lazy;
 
-public final class n_2 {
-    public n_2(c_2 storage, Lazy serviceClient) {
+public final class PackListener {
+    public PackListener(AssetPackStorage storage, Lazy serviceClient) {
     }
 }
