@@ -11,7 +11,7 @@ import tasks.PlayTaskSource;
  */
 public final class CancelDownloadsCallback extends ServiceReplyCallback {
     public CancelDownloadsCallback(AssetPackServiceClient service, PlayTaskSource source) {
-        super(service, source, service.d);
+        super(service, source, service.connection);
     }
 
     @Override

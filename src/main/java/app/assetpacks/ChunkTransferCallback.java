@@ -11,7 +11,7 @@ import tasks.PlayTaskSource;
  */
 public final class ChunkTransferCallback extends ServiceReplyCallback {
     public ChunkTransferCallback(AssetPackServiceClient service, PlayTaskSource source) {
-        super(service, source, service.d);
+        super(service, source, service.connection);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class ExtractionCallback extends ServiceReplyCallback {
     public final int kind;
 
     public ExtractionCallback(AssetPackServiceClient service, PlayTaskSource source, int kind) {
-        super(service, source, service.d);
+        super(service, source, service.connection);
         this.kind = kind;
     }
 

@@ -37,17 +37,18 @@ public final class GetChunkFileDescriptorTask extends RemoteTask {
     public final void execute() {
         try {
             AssetPackServiceClient service = this.service;
-            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.d.service;
-            String packageName = service.a;
+            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.connection.service;
+            String packageName = service.packageName;
             Bundle bundle = new Bundle();
             bundle.putInt("session_id", this.sessionId);
             bundle.putString("module_name", this.moduleName);
             bundle.putString("slice_id", this.sliceId);
             bundle.putInt("chunk_number", this.chunkNumber);
-            serviceProxy.getChunkFileDescriptor(packageName, bundle, AssetPackServiceClient.a(),
+            serviceProxy.getChunkFileDescriptor(packageName, bundle, AssetPackServiceClient.versions(),
                     new ExtractionCallback(this.service, this.callback, 0));
         } catch (RemoteException exception) {
-            AssetPackServiceClient.g.logError("getChunkFileDescriptor(%s, %s, %d, session=%d)", this.moduleName, this.sliceId, this.chunkNumber, this.sessionId);
+            AssetPackServiceClient.logger.logError("getChunkFileDescriptor(%s, %s, %d, session=%d)", this.moduleName,
+                    this.sliceId, this.chunkNumber, this.sessionId);
             this.callback.setException(new RuntimeException(exception));
         }
     }

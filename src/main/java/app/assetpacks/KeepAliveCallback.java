@@ -11,7 +11,7 @@ import tasks.PlayTaskSource;
  */
 public final class KeepAliveCallback extends ServiceReplyCallback {
     public KeepAliveCallback(AssetPackServiceClient service, PlayTaskSource source) {
-        super(service, source, service.e);
+        super(service, source, service.keepAliveConnection);
     }
 
     @Override

@@ -26,12 +26,12 @@ public final class KeepAliveTask extends RemoteTask {
     public final void execute() {
         try {
             AssetPackServiceClient s = service;
-            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) s.e.service;
-            String packageName = s.a;
+            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) s.keepAliveConnection.service;
+            String packageName = s.packageName;
             AssetPackServiceClient s2 = this.service;
-            serviceProxy.keepAlive(packageName, AssetPackServiceClient.a(), new KeepAliveCallback(s2, this.callback));
+            serviceProxy.keepAlive(packageName, AssetPackServiceClient.versions(), new KeepAliveCallback(s2, this.callback));
         } catch (RemoteException exception) {
-            AssetPackServiceClient.g.logException("keepAlive", new Object[0], exception);
+            AssetPackServiceClient.logger.logException("keepAlive", new Object[0], exception);
             this.callback.setException(new RuntimeException(exception));
         }
     }

@@ -16,7 +16,7 @@ public final class ModuleCompletedCallback extends ServiceReplyCallback {
 
     public ModuleCompletedCallback(AssetPackServiceClient service, PlayTaskSource source, int sessionId,
             String moduleName, int totalChunks) {
-        super(service, source, service.d);
+        super(service, source, service.connection);
         this.sessionId = sessionId;
         this.moduleName = moduleName;
         this.totalChunks = totalChunks;
@@ -24,7 +24,8 @@ public final class ModuleCompletedCallback extends ServiceReplyCallback {
 
     @Override
     public void onNotifyModuleCompleted(Bundle reply) {
-        AssetPackServiceClient.g.logInfo("onNotifyModuleCompleted(session=%d, module=%s, chunks=%d)", sessionId, moduleName, totalChunks);
+        AssetPackServiceClient.logger.logInfo("onNotifyModuleCompleted(session=%d, module=%s, chunks=%d)", sessionId,
+                moduleName, totalChunks);
         complete(null);
     }
 }

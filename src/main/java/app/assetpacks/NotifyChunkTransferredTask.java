@@ -37,8 +37,8 @@ public final class NotifyChunkTransferredTask extends RemoteTask {
     public final void execute() {
         try {
             AssetPackServiceClient service = this.service;
-            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.d.service;
-            String packageName = service.a;
+            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.connection.service;
+            String packageName = service.packageName;
             // The bundle keys are the names the remote call receives: session_id, module_name,
             // slice_id and chunk_number.
             Bundle bundle = new Bundle();
@@ -47,10 +47,10 @@ public final class NotifyChunkTransferredTask extends RemoteTask {
             bundle.putString("slice_id", this.sliceId);
             bundle.putInt("chunk_number", this.chunkNumber);
             AssetPackServiceClient service2 = this.service;
-            serviceProxy.notifyChunkTransferred(packageName, bundle, AssetPackServiceClient.a(),
+            serviceProxy.notifyChunkTransferred(packageName, bundle, AssetPackServiceClient.versions(),
                     new ChunkTransferCallback(service2, this.callback));
         } catch (RemoteException exception) {
-            AssetPackServiceClient.g.logException("notifyChunkTransferred", new Object[0], exception);
+            AssetPackServiceClient.logger.logException("notifyChunkTransferred", new Object[0], exception);
             this.callback.setException(new RuntimeException(exception));
         }
     }

@@ -35,17 +35,17 @@ public final class NotifyModuleCompletedTask extends RemoteTask {
     public final void execute() {
         try {
             AssetPackServiceClient service = this.service;
-            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.d.service;
-            String packageName = service.a;
+            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.connection.service;
+            String packageName = service.packageName;
             Bundle bundle = new Bundle();
             bundle.putInt("session_id", this.sessionId);
             bundle.putString("module_name", this.moduleName);
             AssetPackServiceClient service2 = this.service;
-            serviceProxy.notifyModuleCompleted(packageName, bundle, AssetPackServiceClient.a(),
+            serviceProxy.notifyModuleCompleted(packageName, bundle, AssetPackServiceClient.versions(),
                     new ModuleCompletedCallback(service2, this.callback, this.sessionId, this.moduleName,
                             this.totalChunks));
         } catch (RemoteException exception) {
-            AssetPackServiceClient.g.logException("notifyModuleCompleted", new Object[0], exception);
+            AssetPackServiceClient.logger.logException("notifyModuleCompleted", new Object[0], exception);
             this.callback.setException(new RuntimeException(exception));
         }
     }

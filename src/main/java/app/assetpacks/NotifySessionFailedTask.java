@@ -28,15 +28,15 @@ public final class NotifySessionFailedTask extends RemoteTask {
     public final void execute() {
         try {
             AssetPackServiceClient s = this.service;
-            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) s.d.service;
-            String token = s.a;
+            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) s.connection.service;
+            String token = s.packageName;
             Bundle session = new Bundle();
             session.putInt("session_id", this.sessionId);
             // ExtractionCallback is given 1 here; GetChunkFileDescriptorTask passes 0 to the same
             // class.
-            serviceProxy.notifySessionFailed(token, session, AssetPackServiceClient.a(), new ExtractionCallback(this.service, this.callback, 1));
+            serviceProxy.notifySessionFailed(token, session, AssetPackServiceClient.versions(), new ExtractionCallback(this.service, this.callback, 1));
         } catch (RemoteException e) {
-            AssetPackServiceClient.g.logException("notifySessionFailed", new Object[0], e);
+            AssetPackServiceClient.logger.logException("notifySessionFailed", new Object[0], e);
             this.callback.setException(new RuntimeException(e));
         }
     }

@@ -18,6 +18,6 @@ public final class PackFileFilter implements FilenameFilter {
     public final boolean accept(File file, String name) {
         // matches() requires the whole name to fit the pattern; a matching prefix alone is
         // rejected.
-        return com.google.android.play.core.assetpacks.SliceFilePattern.a.matcher(name).matches();
+        return com.google.android.play.core.assetpacks.SliceFilePattern.PATTERN.matcher(name).matches();
     }
 }

@@ -32,7 +32,7 @@ public abstract class ServiceReplyCallback extends CallbackStub {
     public void onError(Bundle error) {
         connection.release(source);
         int code = error.getInt("error_code");
-        AssetPackServiceClient.g.logError("onError(%d)", code);
+        AssetPackServiceClient.logger.logError("onError(%d)", code);
         source.setException(new ApiException(new Status(code)));
     }
 }

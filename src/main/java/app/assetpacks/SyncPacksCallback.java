@@ -11,7 +11,7 @@ import tasks.PlayTaskSource;
  */
 public final class SyncPacksCallback extends ServiceReplyCallback {
     public SyncPacksCallback(AssetPackServiceClient service, PlayTaskSource source) {
-        super(service, source, service.d);
+        super(service, source, service.connection);
     }
 
     @Override

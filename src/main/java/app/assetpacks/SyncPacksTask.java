@@ -32,13 +32,13 @@ public final class SyncPacksTask extends RemoteTask {
     public final void execute() {
         try {
             AssetPackServiceClient service = this.service;
-            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.d.service;
-            String packageName = service.a;
-            Map packStates = AssetPackServiceClient.k(this.packs);
+            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.connection.service;
+            String packageName = service.packageName;
+            Map packStates = AssetPackServiceClient.snapshot(this.packs);
             AssetPackServiceClient service2 = this.service;
             serviceProxy.syncPacks(packageName, packStates, new SyncPacksCallback(service2, this.callback));
         } catch (RemoteException exception) {
-            AssetPackServiceClient.g.logException("syncPacks", new Object[0], exception);
+            AssetPackServiceClient.logger.logException("syncPacks", new Object[0], exception);
             this.callback.setException(new RuntimeException(exception));
         }
     }

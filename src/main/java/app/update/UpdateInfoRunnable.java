@@ -73,7 +73,7 @@ public final class UpdateInfoRunnable extends RemoteTask {
                 return;
             default:
                 List<String> list = (List<String>) this.argument;
-                PlayLogger logger = AssetPackServiceClient.g;
+                PlayLogger logger = AssetPackServiceClient.logger;
                 // Builds one Bundle per module name, stored under "module_name" in list order.
                 ArrayList<Bundle> arrayList = new ArrayList<>(list.size());
 
@@ -85,21 +85,21 @@ public final class UpdateInfoRunnable extends RemoteTask {
 
                 try {
                     AssetPackServiceProxy service = (AssetPackServiceProxy)
-                        (((AssetPackServiceClient) this.owner).d.service);
+                        (((AssetPackServiceClient) this.owner).connection.service);
 
                     AssetPackServiceClient packManager = (AssetPackServiceClient)
                         this.owner;
 
                     service.
                         cancelDownloads(packManager.
-                                a, arrayList,
+                                packageName, arrayList,
                             AssetPackServiceClient.
-                                a(),
+                                versions(),
                             new CancelDownloadsCallback((AssetPackServiceClient) this.owner, completionSource));
 
                 } catch (RemoteException localRemoteException) {
                     // As for kind 0, the failure is logged and fails the task.
-                    AssetPackServiceClient.g.logException("cancelDownloads(%s)", new Object[]{(List) this.argument}, localRemoteException);
+                    AssetPackServiceClient.logger.logException("cancelDownloads(%s)", new Object[]{(List) this.argument}, localRemoteException);
                     completionSource.setException(new RuntimeException(localRemoteException));
                 }
                 return;

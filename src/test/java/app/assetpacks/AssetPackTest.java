@@ -63,7 +63,7 @@ public class AssetPackTest {
         component = new AssetPackComponent(new BundleWrapper(context, 0));
         manager = (AssetPackStateManager) component.stateManagerProvider.get();
         client = (AssetPackServiceClient) manager.stateStore.serviceClient.get();
-        service = (AssetModuleService) client.d.service;
+        service = (AssetModuleService) client.connection.service;
         service.sessions.put(7, "level1");
     }
 
@@ -89,49 +89,52 @@ public class AssetPackTest {
         Files.write(chunk.toPath(), new byte[] {4, 2});
         service.chunkFiles.put(AssetModuleService.key(7, "level1", "slice", 0), chunk);
 
-        assertEquals(true, call(client.e, s -> new KeepAliveTask(client, s, s)).result);
-        ParcelFileDescriptor fd = (ParcelFileDescriptor) call(client.d,
+        assertEquals(true, call(client.keepAliveConnection, s -> new KeepAliveTask(client, s, s)).result);
+        ParcelFileDescriptor fd = (ParcelFileDescriptor) call(client.connection,
                 s -> new GetChunkFileDescriptorTask(client, s, 7, "level1", "slice", 0, s)).result;
         try (FileInputStream in = new FileInputStream(fd.getFileDescriptor())) {
             assertEquals(4, in.read());
         }
-        assertNull(call(client.d, s -> new NotifyChunkTransferredTask(client, s, 7, "level1", "slice", 0, s)).exception);
+        assertNull(call(client.connection,
+                s -> new NotifyChunkTransferredTask(client, s, 7, "level1", "slice", 0, s)).exception);
         assertTrue(service.transferred.contains(AssetModuleService.key(7, "level1", "slice", 0)));
-        assertNull(call(client.d, s -> new NotifyModuleCompletedTask(client, s, 7, "level1", s, 1)).exception);
-        assertEquals(false, call(client.e, s -> new KeepAliveTask(client, s, s)).result);
+        assertNull(call(client.connection, s -> new NotifyModuleCompletedTask(client, s, 7, "level1", s, 1)).exception);
+        assertEquals(false, call(client.keepAliveConnection, s -> new KeepAliveTask(client, s, s)).result);
 
         service.sessions.put(8, "level2");
-        assertNull(call(client.d, s -> new NotifySessionFailedTask(client, s, 8, s)).exception);
+        assertNull(call(client.connection, s -> new NotifySessionFailedTask(client, s, 8, s)).exception);
         service.sessions.put(9, "level3");
-        assertNull(call(client.d,
+        assertNull(call(client.connection,
                 s -> new UpdateInfoRunnable(client, s, Collections.singletonList("level3"), s, 1)).exception);
         assertTrue(service.sessions.isEmpty());
 
         HashMap<String, Long> packs = new HashMap<>();
         packs.put("level1", 3L);
-        assertNull(call(client.d, s -> new SyncPacksTask(client, s, packs, s)).exception);
+        assertNull(call(client.connection, s -> new SyncPacksTask(client, s, packs, s)).exception);
         assertEquals(packs, service.packs.get(context.getPackageName()));
     }
 
     @Test
     public void serviceErrorOrDeadServiceFailsTheTask() {
         service.errorCode = -6;
-        Exception e = call(client.d, s -> new SyncPacksTask(client, s, new HashMap(), s)).exception;
+        Exception e = call(client.connection, s -> new SyncPacksTask(client, s, new HashMap(), s)).exception;
         assertEquals(-6, ((ApiException) e).getStatusCode());
 
         service.errorCode = 0;
-        e = call(client.d, s -> new GetChunkFileDescriptorTask(client, s, 7, "level1", "none", 0, s)).exception;
+        e = call(client.connection,
+                s -> new GetChunkFileDescriptorTask(client, s, 7, "level1", "none", 0, s)).exception;
         assertEquals(AssetModuleService.NOT_FOUND, ((ApiException) e).getStatusCode());
 
-        client.d.service = client.e.service = Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {AssetPackServiceProxy.class}, (proxy, method, args) -> { throw new DeadObjectException(); });
+        client.connection.service = client.keepAliveConnection.service = Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {AssetPackServiceProxy.class},
+                (proxy, method, args) -> { throw new DeadObjectException(); });
         for (Function<PlayTaskSource, RemoteTask> task : Arrays.<Function<PlayTaskSource, RemoteTask>>asList(
                 s -> new UpdateInfoRunnable(client, s, Collections.singletonList("level1"), s, 1),
                 s -> new KeepAliveTask(client, s, s),
                 s -> new NotifyChunkTransferredTask(client, s, 7, "level1", "slice", 0, s),
                 s -> new NotifyModuleCompletedTask(client, s, 7, "level1", s, 1),
                 s -> new NotifySessionFailedTask(client, s, 7, s))) {
-            assertTrue(call(client.d, task).exception.getCause() instanceof DeadObjectException);
+            assertTrue(call(client.connection, task).exception.getCause() instanceof DeadObjectException);
         }
     }
 

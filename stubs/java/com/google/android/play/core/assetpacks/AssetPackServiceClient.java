@@ -13,35 +13,35 @@ import playcore.PlayLogger;
 import playcore.ServiceConnector;
 
 /**
- * Holds the package name and the two connections to the asset-module service: d for the calls,
- * e for keepAlive. Both reach the in-process stand-in, so they never bind, and the executor config
- * and session dependency the graph hands in are not needed.
+ * Holds the package name and the two connections to the asset-module service: connection for the
+ * calls, keepAliveConnection for keepAlive. Both reach the in-process stand-in, so they never bind,
+ * and the executor config and session dependency the graph hands in are not needed.
  */
 public final class AssetPackServiceClient {
-    public static final PlayLogger g = new PlayLogger("AssetPackService");
+    public static final PlayLogger logger = new PlayLogger("AssetPackService");
 
-    public final String a;
-    public final ServiceConnector d;
-    public final ServiceConnector e;
+    public final String packageName;
+    public final ServiceConnector connection;
+    public final ServiceConnector keepAliveConnection;
 
     public AssetPackServiceClient(Context context, Object executorConfig, Object sessionDependency) {
-        a = context.getPackageName();
+        packageName = context.getPackageName();
         AssetModuleService service = new AssetModuleService();
-        d = new ServiceConnector(context, null, g, null);
-        e = new ServiceConnector(context, null, g, null);
-        d.service = service;
-        e.service = service;
+        connection = new ServiceConnector(context, null, logger, null);
+        keepAliveConnection = new ServiceConnector(context, null, logger, null);
+        connection.service = service;
+        keepAliveConnection.service = service;
     }
 
     /** The client's version, sent with every call. */
-    public static Bundle a() {
+    public static Bundle versions() {
         Bundle versions = new Bundle();
         versions.putInt("playcore_version_code", 11004);
         return versions;
     }
 
     /** A snapshot of the pack states, so the service does not read a map the caller still changes. */
-    public static Map k(Map packs) {
+    public static Map snapshot(Map packs) {
         return new HashMap(packs);
     }
 }

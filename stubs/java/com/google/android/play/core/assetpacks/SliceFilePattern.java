@@ -5,5 +5,5 @@ import java.util.regex.Pattern;
 
 public final class SliceFilePattern {
     /** A slice file: slice id, a dash, the chunk number and ".apk". */
-    public static final Pattern a = Pattern.compile("[\\w.]+-\\d+\\.apk");
+    public static final Pattern PATTERN = Pattern.compile("[\\w.]+-\\d+\\.apk");
 }
