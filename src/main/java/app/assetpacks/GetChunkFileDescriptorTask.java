@@ -36,15 +36,13 @@ public final class GetChunkFileDescriptorTask extends RemoteTask {
     @Override
     public final void execute() {
         try {
-            AssetPackServiceClient service = this.service;
-            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.connection.service;
-            String packageName = service.packageName;
+            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) this.service.connection.service;
             Bundle bundle = new Bundle();
             bundle.putInt("session_id", this.sessionId);
             bundle.putString("module_name", this.moduleName);
             bundle.putString("slice_id", this.sliceId);
             bundle.putInt("chunk_number", this.chunkNumber);
-            serviceProxy.getChunkFileDescriptor(packageName, bundle, AssetPackServiceClient.versions(),
+            serviceProxy.getChunkFileDescriptor(this.service.packageName, bundle, AssetPackServiceClient.versions(),
                     new ExtractionCallback(this.service, this.callback, 0));
         } catch (RemoteException exception) {
             AssetPackServiceClient.logger.logError("getChunkFileDescriptor(%s, %s, %d, session=%d)", this.moduleName,

@@ -25,11 +25,9 @@ public final class KeepAliveTask extends RemoteTask {
     @Override
     public final void execute() {
         try {
-            AssetPackServiceClient s = service;
-            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) s.keepAliveConnection.service;
-            String packageName = s.packageName;
-            AssetPackServiceClient s2 = this.service;
-            serviceProxy.keepAlive(packageName, AssetPackServiceClient.versions(), new KeepAliveCallback(s2, this.callback));
+            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) this.service.keepAliveConnection.service;
+            serviceProxy.keepAlive(this.service.packageName, AssetPackServiceClient.versions(),
+                    new KeepAliveCallback(this.service, this.callback));
         } catch (RemoteException exception) {
             AssetPackServiceClient.logger.logException("keepAlive", new Object[0], exception);
             this.callback.setException(new RuntimeException(exception));

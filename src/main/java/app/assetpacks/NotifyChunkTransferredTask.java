@@ -36,9 +36,7 @@ public final class NotifyChunkTransferredTask extends RemoteTask {
     @Override
     public final void execute() {
         try {
-            AssetPackServiceClient service = this.service;
-            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.connection.service;
-            String packageName = service.packageName;
+            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) this.service.connection.service;
             // The bundle keys are the names the remote call receives: session_id, module_name,
             // slice_id and chunk_number.
             Bundle bundle = new Bundle();
@@ -46,9 +44,8 @@ public final class NotifyChunkTransferredTask extends RemoteTask {
             bundle.putString("module_name", this.moduleName);
             bundle.putString("slice_id", this.sliceId);
             bundle.putInt("chunk_number", this.chunkNumber);
-            AssetPackServiceClient service2 = this.service;
-            serviceProxy.notifyChunkTransferred(packageName, bundle, AssetPackServiceClient.versions(),
-                    new ChunkTransferCallback(service2, this.callback));
+            serviceProxy.notifyChunkTransferred(this.service.packageName, bundle, AssetPackServiceClient.versions(),
+                    new ChunkTransferCallback(this.service, this.callback));
         } catch (RemoteException exception) {
             AssetPackServiceClient.logger.logException("notifyChunkTransferred", new Object[0], exception);
             this.callback.setException(new RuntimeException(exception));

@@ -34,15 +34,12 @@ public final class NotifyModuleCompletedTask extends RemoteTask {
     @Override
     public final void execute() {
         try {
-            AssetPackServiceClient service = this.service;
-            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.connection.service;
-            String packageName = service.packageName;
+            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) this.service.connection.service;
             Bundle bundle = new Bundle();
             bundle.putInt("session_id", this.sessionId);
             bundle.putString("module_name", this.moduleName);
-            AssetPackServiceClient service2 = this.service;
-            serviceProxy.notifyModuleCompleted(packageName, bundle, AssetPackServiceClient.versions(),
-                    new ModuleCompletedCallback(service2, this.callback, this.sessionId, this.moduleName,
+            serviceProxy.notifyModuleCompleted(this.service.packageName, bundle, AssetPackServiceClient.versions(),
+                    new ModuleCompletedCallback(this.service, this.callback, this.sessionId, this.moduleName,
                             this.totalChunks));
         } catch (RemoteException exception) {
             AssetPackServiceClient.logger.logException("notifyModuleCompleted", new Object[0], exception);

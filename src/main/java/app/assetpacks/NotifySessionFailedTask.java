@@ -27,14 +27,13 @@ public final class NotifySessionFailedTask extends RemoteTask {
     @Override
     public final void execute() {
         try {
-            AssetPackServiceClient s = this.service;
-            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) s.connection.service;
-            String token = s.packageName;
+            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) this.service.connection.service;
             Bundle session = new Bundle();
             session.putInt("session_id", this.sessionId);
             // ExtractionCallback is given 1 here; GetChunkFileDescriptorTask passes 0 to the same
             // class.
-            serviceProxy.notifySessionFailed(token, session, AssetPackServiceClient.versions(), new ExtractionCallback(this.service, this.callback, 1));
+            serviceProxy.notifySessionFailed(this.service.packageName, session, AssetPackServiceClient.versions(),
+                    new ExtractionCallback(this.service, this.callback, 1));
         } catch (RemoteException e) {
             AssetPackServiceClient.logger.logException("notifySessionFailed", new Object[0], e);
             this.callback.setException(new RuntimeException(e));

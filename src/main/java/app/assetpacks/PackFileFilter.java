@@ -10,8 +10,7 @@ public final class PackFileFilter implements FilenameFilter {
     public static final PackFileFilter FILTER;
 
     static {
-        PackFileFilter filter = new PackFileFilter();
-        FILTER = filter;
+        FILTER = new PackFileFilter();
     }
 
     @Override

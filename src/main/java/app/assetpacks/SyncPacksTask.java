@@ -31,12 +31,10 @@ public final class SyncPacksTask extends RemoteTask {
     @Override
     public final void execute() {
         try {
-            AssetPackServiceClient service = this.service;
-            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) service.connection.service;
-            String packageName = service.packageName;
+            AssetPackServiceProxy serviceProxy = (AssetPackServiceProxy) this.service.connection.service;
             Map packStates = AssetPackServiceClient.snapshot(this.packs);
-            AssetPackServiceClient service2 = this.service;
-            serviceProxy.syncPacks(packageName, packStates, new SyncPacksCallback(service2, this.callback));
+            serviceProxy.syncPacks(this.service.packageName, packStates,
+                    new SyncPacksCallback(this.service, this.callback));
         } catch (RemoteException exception) {
             AssetPackServiceClient.logger.logException("syncPacks", new Object[0], exception);
             this.callback.setException(new RuntimeException(exception));
