@@ -59,8 +59,8 @@ public final class AssetPackComponent {
                 new ModuleFactory(storageProvider, serviceClientDelegate, packProvider, auxiliaryProvider,
                         extractionExecutorProvider));
         Provider packHandlerProvider = DoubleCheck.provider(new SingleDependencyFactory(serviceClientDelegate, 1));
-        // Kind 1 selects the k_2 branch, taking pack data, storage, handler and dependency in that
-        // order.
+        // Kind 1 selects the AssetPackSettings branch, taking pack data, storage, handler and
+        // dependency in that order.
         Provider managerConfigProvider = DoubleCheck.provider(
                 new ProviderFactory(packProvider, storageProvider, packHandlerProvider, dependencyProvider, 1));
         Provider managerProvider = DoubleCheck.provider(

@@ -16,8 +16,8 @@ import core.Lazy;
 import core.Provider;
 
 /**
- * Builds AssetPackManagerImpl from nine bindings. Only the session binding is passed lazily; the others are
- * resolved when get() runs.
+ * Builds AssetPackManagerImpl from nine bindings. Only the session binding is passed lazily; the
+ * others are resolved when get() runs.
  */
 public final class AssetPackManagerProvider implements Provider {
 

@@ -11,8 +11,8 @@ import core.DoubleCheck;
 import core.Provider;
 
 /**
- * Kind 1 builds PackTaskExecutor. Kind 0 builds the session dependency of the service client. In both, the
- * second provider is a DelegateProvider and is passed lazily.
+ * Kind 1 builds PackTaskExecutor. Kind 0 builds the session dependency of the service client. In
+ * both, the second provider is a DelegateProvider and is passed lazily.
  */
 public final class CompositeFactory implements Provider {
     public final Provider first;

@@ -34,8 +34,8 @@ public final class ProviderFactory implements Provider {
 
     @Override
     public final Object get() {
-        // Kind 0 builds the state manager. Any other value builds AssetPackSettings, so unknown kinds fall into
-        // that branch.
+        // Kind 0 builds the state manager. Any other value builds AssetPackSettings, so unknown kinds
+        // fall into that branch.
         switch (this.kind) {
             case 0: {
                 // For kind 0, first must be a ContextProvider or this cast throws. Only its context

@@ -6,8 +6,8 @@ import core.DoubleCheck;
 import core.Provider;
 
 /**
- * Kind 0 yields the module context. Kind 1 builds ServiceClientHandler on the service client, which is passed
- * lazily because it is a DelegateProvider bound later.
+ * Kind 0 yields the module context. Kind 1 builds ServiceClientHandler on the service client, which
+ * is passed lazily because it is a DelegateProvider bound later.
  */
 public final class SingleDependencyFactory implements Provider {
     public final Provider provider;
