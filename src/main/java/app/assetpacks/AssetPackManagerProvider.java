@@ -16,13 +16,13 @@ import core.Lazy;
 import core.Provider;
 
 /**
- * Builds AssetPackManagerImpl from nine bindings. Only the session binding is passed lazily; the
- * others are resolved when get() runs.
+ * Builds AssetPackManagerImpl from nine bindings. Only the service client binding is passed lazily;
+ * the others are resolved when get() runs.
  */
 public final class AssetPackManagerProvider implements Provider {
 
     public final Provider packProvider;
-    public final Provider sessionProvider;
+    public final Provider serviceClientProvider;
     public final Provider extractionProvider;
     public final Provider stateProvider;
     public final Provider callbackProvider;
@@ -31,11 +31,11 @@ public final class AssetPackManagerProvider implements Provider {
     public final Provider serviceProvider;
     public final Provider configProvider;
 
-    public AssetPackManagerProvider(Provider pack, DelegateProvider session, Provider extraction, Provider state,
+    public AssetPackManagerProvider(Provider pack, DelegateProvider serviceClient, Provider extraction, Provider state,
             Provider callback, Provider executor, Provider listener, Provider service, Provider packManagerConfig) {
 
         packProvider = pack;
-        sessionProvider = session;
+        serviceClientProvider = serviceClient;
         extractionProvider = extraction;
         stateProvider = state;
         callbackProvider = callback;
@@ -50,9 +50,9 @@ public final class AssetPackManagerProvider implements Provider {
         // Each cast throws ClassCastException if the component wires a binding of the wrong type.
         // The argument order must follow the AssetPackManagerImpl constructor.
         AssetPackData packData = (AssetPackData) packProvider.get();
-        // Lazy because the session binding is a DelegateProvider that is bound after this factory
-        // is created in the component.
-        Lazy providedSession = DoubleCheck.lazy(sessionProvider);
+        // Lazy because the service client binding is a DelegateProvider that is bound after this
+        // factory is created in the component.
+        Lazy serviceClient = DoubleCheck.lazy(serviceClientProvider);
         AssetPackExtractor extraction = (AssetPackExtractor) extractionProvider.get();
         StorageState state = (StorageState) stateProvider.get();
 
@@ -62,7 +62,7 @@ public final class AssetPackManagerProvider implements Provider {
         PackModuleService service = (PackModuleService) serviceProvider.get();
         // This AssetPackSettings comes from ProviderFactory with kind 1.
         AssetPackSettings config = (AssetPackSettings) configProvider.get();
-        return new AssetPackManagerImpl(packData, providedSession, extraction, state, callback, executor, listener,
+        return new AssetPackManagerImpl(packData, serviceClient, extraction, state, callback, executor, listener,
                 service, config);
     }
 }

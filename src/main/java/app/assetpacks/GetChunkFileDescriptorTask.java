@@ -22,10 +22,10 @@ public final class GetChunkFileDescriptorTask extends RemoteTask {
     public final int chunkNumber;
     public final PlayTaskSource callback;
 
-    public GetChunkFileDescriptorTask(AssetPackServiceClient session, PlayTaskSource task, int sessionId,
+    public GetChunkFileDescriptorTask(AssetPackServiceClient service, PlayTaskSource task, int sessionId,
             String moduleName, String sliceId, int chunkNumber, PlayTaskSource callback) {
         super(task);
-        this.service = session;
+        this.service = service;
         this.sessionId = sessionId;
         this.moduleName = moduleName;
         this.sliceId = sliceId;

@@ -16,9 +16,9 @@ public final class KeepAliveTask extends RemoteTask {
     public final AssetPackServiceClient service;
     public final PlayTaskSource callback;
 
-    public KeepAliveTask(AssetPackServiceClient s, PlayTaskSource task, PlayTaskSource callback) {
+    public KeepAliveTask(AssetPackServiceClient service, PlayTaskSource task, PlayTaskSource callback) {
         super(task);
-        this.service = s;
+        this.service = service;
         this.callback = callback;
     }
 

@@ -17,9 +17,10 @@ public final class NotifySessionFailedTask extends RemoteTask {
     public final int sessionId;
     public final PlayTaskSource callback;
 
-    public NotifySessionFailedTask(AssetPackServiceClient s, PlayTaskSource task, int session, PlayTaskSource callback) {
+    public NotifySessionFailedTask(AssetPackServiceClient service, PlayTaskSource task, int session,
+            PlayTaskSource callback) {
         super(task);
-        this.service = s;
+        this.service = service;
         this.sessionId = session;
         this.callback = callback;
     }

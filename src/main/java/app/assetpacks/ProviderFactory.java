@@ -44,9 +44,9 @@ public final class ProviderFactory implements Provider {
 
                 AssetPackStorage storage = (AssetPackStorage) second.get();
                 PackStateStore stateStore = (PackStateStore) third.get();
-                AssetPackContextHolder config = (AssetPackContextHolder) fourth.get();
+                AssetPackContextHolder contextHolder = (AssetPackContextHolder) fourth.get();
 
-                return new AssetPackStateManager(appContext, storage, stateStore, config);
+                return new AssetPackStateManager(appContext, storage, stateStore, contextHolder);
             }
             default: {
                 AssetPackData packData = (AssetPackData) first.get();

@@ -20,11 +20,11 @@ public final class SyncPacksTask extends RemoteTask {
     public final Map packs;
     public final PlayTaskSource callback;
 
-    public SyncPacksTask(AssetPackServiceClient service, PlayTaskSource task, HashMap hashMap,
+    public SyncPacksTask(AssetPackServiceClient service, PlayTaskSource task, HashMap packs,
             PlayTaskSource callback) {
         super(task);
         this.service = service;
-        this.packs = hashMap;
+        this.packs = packs;
         this.callback = callback;
     }
 
