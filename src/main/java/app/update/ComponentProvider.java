@@ -2,8 +2,8 @@ package app.update;
 
 import android.content.Context;
 
-import app.oblanex.AppVersionProvider;
-import app.oblanex.AssetPackContextHolder;
+import app.assetpacks.AppVersionProvider;
+import app.assetpacks.AssetPackContextHolder;
 
 import core.Provider;
 import util.Checks;
@@ -36,8 +36,8 @@ public final class ComponentProvider implements Provider {
             case 2:
                 {
                     Object assetPackSource = provider.get();
-                    return new com.google.android.play.core.assetpacks.l_2(
-                        (com.google.android.play.core.assetpacks.c_2) assetPackSource);
+                    return new com.google.android.play.core.assetpacks.StorageCallback(
+                        (com.google.android.play.core.assetpacks.AssetPackStorage) assetPackSource);
                 }
             // Every kind other than 0, 1 and 2 builds an AppVersionProvider.
             default:
