@@ -11,6 +11,7 @@ import core.DelegateProvider;
 import core.DoubleCheck;
 import core.Provider;
 import linking.ModuleFactory;
+import providers.AssetPackConstantBindings;
 import providers.ConstantProviders;
 
 /**
@@ -40,7 +41,7 @@ public final class AssetPackComponent {
         // sessionDependencyProvider, which reaches back through the session binding to
         // packProvider, and packProvider needs this delegate.
         DelegateProvider serviceClientDelegate = new DelegateProvider();
-        Provider auxiliaryProvider = DoubleCheck.provider(com.bumptech.glide.manager.AssetPackConstantBindings.AUXILIARY);
+        Provider auxiliaryProvider = DoubleCheck.provider(AssetPackConstantBindings.AUXILIARY);
         Provider packProvider = DoubleCheck.provider(
                 new StorageDataFactory(storageProvider, serviceClientDelegate, extractionExecutorProvider, auxiliaryProvider));
         // Stands in for the session binding. extractionProvider needs it, but sessionProvider
@@ -67,7 +68,7 @@ public final class AssetPackComponent {
                 new AssetPackManagerProvider(packProvider, serviceClientDelegate, extractionProvider, stateProvider,
                         callbackProvider, taskExecutorProvider, listenerProvider, serviceProvider,
                         managerConfigProvider));
-        Provider supplementaryProvider = DoubleCheck.provider(com.bumptech.glide.manager.AssetPackConstantBindings.SUPPLEMENTARY);
+        Provider supplementaryProvider = DoubleCheck.provider(AssetPackConstantBindings.SUPPLEMENTARY);
         Provider statelessProvider = DoubleCheck.provider(StatelessFactory.INSTANCE);
         Provider sessionProvider = DoubleCheck.provider(
                 new PackSessionFactory(contextModule, packProvider, managerProvider, serviceClientDelegate,
