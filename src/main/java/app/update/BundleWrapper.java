@@ -24,7 +24,7 @@ import java.util.Objects;
  * for kind 5, otherwise whatever type each method casts it to.
  */
 public final class BundleWrapper
-    implements Continuation, EventSink, com.onesignal.i_2 {
+    implements Continuation, EventSink, com.onesignal.NotificationBundle {
 
     /**
      * Only toString reads kind. Every other method casts payload to the type it expects and throws
@@ -97,45 +97,46 @@ public final class BundleWrapper
     }
 
     @Override
-    public final String b() {
+    public final String getJsonPayload() {
         return ((Bundle) payload).getString("json_payload");
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasAndroidNotificationId() {
         return ((Bundle) payload).containsKey("android_notif_id");
     }
 
     @Override
-    public final Long d() {
+    public final Long getTimestamp() {
         // getLong returns 0 when the key is missing, so the result is never null.
         return ((Bundle) payload).getLong("timestamp");
     }
 
     @Override
-    public final boolean e() {
+    public final boolean isRestoring() {
         return ((Bundle) payload).getBoolean("is_restoring", false);
     }
 
     @Override
-    public final Object f() {
+    public final Object getBundle() {
         return (Bundle) payload;
     }
 
     @Override
-    public final Integer g() {
-        // Returns 0 when the key is absent. Use c() to tell that apart from a stored 0.
+    public final Integer getAndroidNotificationId() {
+        // Returns 0 when the key is absent. Use hasAndroidNotificationId() to tell that apart from a
+        // stored 0.
         return ((Bundle) payload).getInt("android_notif_id");
     }
 
     @Override
-    public final void h(Long l) {
-        ((Bundle) payload).putLong("timestamp", l);
+    public final void setTimestamp(Long timestamp) {
+        ((Bundle) payload).putLong("timestamp", timestamp);
     }
 
     @Override
-    public final void i(String s) {
-        ((Bundle) payload).putString("json_payload", s);
+    public final void setJsonPayload(String jsonPayload) {
+        ((Bundle) payload).putString("json_payload", jsonPayload);
     }
 
     @Override
