@@ -13,7 +13,7 @@ import android.util.Log;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.cache.DiskCache;
-import com.google.android.gms.internal.measurement.i_2;
+import com.google.android.gms.internal.measurement.MeasurementFlags;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -212,7 +212,7 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
     @Override
     public Object get() {
         List entries = FlagDefaults.all;
-        return i_2.b.zza().g();
+        return MeasurementFlags.INSTANCE.flags().g();
     }
 
     public static int countRunningTime(String userId) {

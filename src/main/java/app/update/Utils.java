@@ -135,7 +135,7 @@ public class Utils implements ObjectConstructor, FlagSupplier, PathElementsProvi
     public Object get() {
         // reads the defaults list so that FlagDefaults is initialised first
         List flags = FlagDefaults.all;
-        return com.google.android.gms.internal.measurement.i_2.b.zza().E();
+        return com.google.android.gms.internal.measurement.MeasurementFlags.INSTANCE.flags().E();
     }
 
     @Override

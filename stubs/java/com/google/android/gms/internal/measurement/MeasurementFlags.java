@@ -1,13 +1,13 @@
 // Stand-in for play-services-measurement's internal flag holder (not served): flags keep their defaults.
 package com.google.android.gms.internal.measurement;
 
-public final class i_2 {
+public final class MeasurementFlags {
 
-    public static final i_2 b = new i_2();
+    public static final MeasurementFlags INSTANCE = new MeasurementFlags();
 
     private final Flags flags = new Flags();
 
-    public Flags zza() {
+    public Flags flags() {
         return flags;
     }
 
