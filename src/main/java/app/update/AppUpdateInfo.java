@@ -4,6 +4,8 @@ import android.app.PendingIntent;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.play.core.install.model.AppUpdateType;
+
 /**
  * Snapshot of one update check. Only installRequested changes after construction.
  */
@@ -43,14 +45,14 @@ public final class AppUpdateInfo {
     }
 
     /**
-     * Returns the intent for the options' update type (0 or 1), or its fallback intent when asset
-     * pack deletion is allowed and the start time is not after the end time.
+     * Returns the intent for the options' update type (FLEXIBLE or IMMEDIATE), or its fallback
+     * intent when asset pack deletion is allowed and the start time is not after the end time.
      */
     @Nullable
     public PendingIntent getPendingIntent(AutoValue_AppUpdateOptions appUpdateOptions) {
-        // Type 0 uses the flexible intents and type 1 the immediate ones. Any other type always
-        // yields null.
-        if (appUpdateOptions.getUpdateType() == 0) {
+        // FLEXIBLE uses the flexible intents and IMMEDIATE the immediate ones. Any other type
+        // always yields null.
+        if (appUpdateOptions.getUpdateType() == AppUpdateType.FLEXIBLE) {
             // The primary intent wins. Its fallback is used only when the primary is null.
             if (flexiblePendingIntent != null) {
                 return flexiblePendingIntent;
@@ -59,7 +61,7 @@ public final class AppUpdateInfo {
                     && flexibleFallbackIntent != null) {
                 return flexibleFallbackIntent;
             }
-        } else if (appUpdateOptions.getUpdateType() == 1) {
+        } else if (appUpdateOptions.getUpdateType() == AppUpdateType.IMMEDIATE) {
             if (immediatePendingIntent != null) {
                 return immediatePendingIntent;
             } else if (appUpdateOptions.allowAssetPackDeletion()

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.lorbelio.road.SplashActivity;
 import com.google.android.play.core.install.InstallException;
+import com.google.android.play.core.install.model.InstallErrorCode;
 
 import tasks.PlayTask;
 import tasks.PlayTaskSource;
@@ -30,11 +31,11 @@ public final class AppUpdateManagerImpl implements AppUpdateManager {
         UpdateServiceClient manager = updateManager;
         String packageName = context.getPackageName();
         PlayTask task;
-        // Without a connection, the returned task fails at once with InstallException code -9 and
-        // no request is queued.
+        // Without a connection, the returned task fails at once with an InstallException of
+        // ERROR_PLAY_STORE_NOT_FOUND and no request is queued.
         if (manager.connection == null) {
-            UpdateServiceClient.logger.logError("onError(%d)", -9);
-            Exception exception = new InstallException(-9);
+            UpdateServiceClient.logger.logError("onError(%d)", InstallErrorCode.ERROR_PLAY_STORE_NOT_FOUND);
+            Exception exception = new InstallException(InstallErrorCode.ERROR_PLAY_STORE_NOT_FOUND);
 
             task = new PlayTask<>();
             // Completion happens under the task lock, so a task can be completed only once.
@@ -65,7 +66,7 @@ public final class AppUpdateManagerImpl implements AppUpdateManager {
     public final boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, SplashActivity activity)
         throws IntentSender.SendIntentException {
 
-        // The default options select update type 1, which means the immediate intents.
+        // The default options select the IMMEDIATE update type, which means the immediate intents.
         AutoValue_AppUpdateOptions options = AppUpdateOptions.defaultOptions();
 
         if (activity == null) {

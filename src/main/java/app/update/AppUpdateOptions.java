@@ -2,6 +2,8 @@ package app.update;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.play.core.install.model.AppUpdateType;
+
 /** Options that select the kind of update flow. */
 public abstract class AppUpdateOptions {
 
@@ -9,7 +11,7 @@ public abstract class AppUpdateOptions {
 
     public abstract boolean allowAssetPackDeletion();
 
-    /** Builds the default options: update type 1 without asset pack deletion. */
+    /** Builds the default options: the IMMEDIATE update type without asset pack deletion. */
     @NonNull
     public static AutoValue_AppUpdateOptions defaultOptions() {
         // Both property bits are always set here, so the check below never throws.
@@ -25,6 +27,6 @@ public abstract class AppUpdateOptions {
             }
             throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
         }
-        return new AutoValue_AppUpdateOptions(1, false);
+        return new AutoValue_AppUpdateOptions(AppUpdateType.IMMEDIATE, false);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -66,23 +67,23 @@ public final class BundleWrapper
         if (!(exception instanceof ApiException)) {
             return task; }
         switch (((ApiException)exception).getStatusCode()) {
-            // Codes 17 and 43001 to 43003 retry by asking the client again and return that new
-            // task.
-            case 17:
+            // API_NOT_CONNECTED and codes 43001 to 43003 retry by asking the client again and
+            // return that new task.
+            case CommonStatusCodes.API_NOT_CONNECTED:
             case 43001:
             case 43002:
             case 43003:
                 return firAppSet.
                     client.
                     getAppSetIdInfo();
-            // Codes 43000 and 15 become plain exceptions with a message. Any other code returns
-            // the original failed task.
+            // Code 43000 and TIMEOUT become plain exceptions with a message. Any other code
+            // returns the original failed task.
             case 43000:
                 return
                     Tasks.
                         forException(new Exception(
                             "Failed to get app set ID due to an internal error. Please try again later."));
-            case 15:
+            case CommonStatusCodes.TIMEOUT:
                 return
                     Tasks.
                         forException(new Exception(

@@ -3,6 +3,7 @@ package app.update;
 import android.os.Bundle;
 
 import com.google.android.play.core.install.InstallException;
+import com.google.android.play.core.install.model.InstallErrorCode;
 
 import playcore.CallbackStub;
 import playcore.PlayLogger;
@@ -35,8 +36,8 @@ public final class InstallRequestCallback extends CallbackStub {
     public void onRequestInfo(Bundle reply) {
         listener.logInfo("onRequestInfo", new Object[0]);
         manager.connection.release(completionSource);
-        int errorCode = reply.getInt("error.code", -2);
-        if (errorCode != 0) {
+        int errorCode = reply.getInt("error.code", InstallErrorCode.ERROR_UNKNOWN);
+        if (errorCode != InstallErrorCode.NO_ERROR) {
             completionSource.setException(new InstallException(errorCode));
         } else {
             completionSource.setResult(UpdateServiceClient.toUpdateInfo(manager, reply));

@@ -10,14 +10,17 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.play.core.install.model.InstallErrorCode;
+import com.google.android.play.core.install.model.UpdateAvailability;
+
 /**
  * Answers requestUpdateInfo (transaction 2) through the caller's callback (its transaction 2)
  * from its own state: by default no update is available.
  */
 public class AppUpdateService extends Service {
 
-    /** 1 not available, 2 available. */
-    public static int updateAvailability = 1;
+    /** The availability that requestUpdateInfo answers. */
+    public static int updateAvailability = UpdateAvailability.UPDATE_NOT_AVAILABLE;
 
     /** The intent that starts an immediate update, sent when an update is available. */
     public static PendingIntent immediateUpdateIntent;
@@ -37,9 +40,9 @@ public class AppUpdateService extends Service {
                 }
                 IBinder callback = data.readStrongBinder();
                 Bundle answer = new Bundle();
-                answer.putInt("error.code", 0);
+                answer.putInt("error.code", InstallErrorCode.NO_ERROR);
                 answer.putInt("update.availability", updateAvailability);
-                if (updateAvailability == 2) {
+                if (updateAvailability == UpdateAvailability.UPDATE_AVAILABLE) {
                     answer.putParcelable("blocking.intent", immediateUpdateIntent);
                 }
                 Parcel out = Parcel.obtain();
