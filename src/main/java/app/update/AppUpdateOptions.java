@@ -15,7 +15,7 @@ public abstract class AppUpdateOptions {
     @NonNull
     public static AutoValue_AppUpdateOptions defaultOptions() {
         // Both property bits are always set here, so the check below never throws.
-        byte setProperties = (byte) ((byte) 1 | 2);
+        byte setProperties = 1 | 2;
         // Bit 1 marks the update type as set and bit 2 the deletion flag, so 3 means both are set.
         if (setProperties != 3) {
             StringBuilder missing = new StringBuilder();

@@ -148,10 +148,7 @@ public final class BundleWrapper
             throw new IllegalStateException("Unexpected call on client side");
 
         }
-        EventRecorder recorder = (EventRecorder) payload;
-
-        String string = "auto";
-        recorder.recordEvent(string, "_err", bundle, true, true, System.currentTimeMillis());
+        ((EventRecorder) payload).recordEvent("auto", "_err", bundle, true, true, System.currentTimeMillis());
     }
 
     public final void log(int i, String str, List list, boolean monitor, boolean persisted) {

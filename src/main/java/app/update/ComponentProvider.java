@@ -30,20 +30,17 @@ public final class ComponentProvider implements Provider {
                 {
                     // Kinds 1 and 3 require the delegate to be a ContextProvider and never call its
                     // get().
-                    Context context = (Context) ((ContextProvider) provider).bundleWrapper.payload;
-                    return new AssetPackContextHolder(context);
+                    return new AssetPackContextHolder((Context) ((ContextProvider) provider).bundleWrapper.payload);
                 }
             case 2:
                 {
-                    Object assetPackSource = provider.get();
                     return new com.google.android.play.core.assetpacks.l_2(
-                        (com.google.android.play.core.assetpacks.c_2) assetPackSource);
+                        (com.google.android.play.core.assetpacks.c_2) provider.get());
                 }
             // Every kind other than 0, 1 and 2 builds an AppVersionProvider.
             default:
                 {
-                    Context context = (Context) ((ContextProvider) provider).bundleWrapper.payload;
-                    return new AppVersionProvider(context);
+                    return new AppVersionProvider((Context) ((ContextProvider) provider).bundleWrapper.payload);
                 }
         }
     }

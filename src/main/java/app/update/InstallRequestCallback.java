@@ -25,10 +25,9 @@ public final class InstallRequestCallback extends CallbackStub {
         super();
         this.manager = appUpdateService;
         // Each callback creates its own logger tagged "OnRequestInstallCallback".
-        PlayLogger listener = new PlayLogger("OnRequestInstallCallback");
+        this.listener = new PlayLogger("OnRequestInstallCallback");
         // managerRef and manager always refer to the same client.
         this.managerRef = appUpdateService;
-        this.listener = listener;
         this.completionSource = completionSource;
     }
 

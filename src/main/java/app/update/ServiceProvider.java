@@ -25,11 +25,9 @@ public final class ServiceProvider implements Provider {
                 Checks.notNull(appContext);
                 return new StorageUtils(appContext);
             case 1:
-                Object assetPackSource = this.provider.get();
-                return new r_2((com.google.android.play.core.assetpacks.c_2) assetPackSource);
+                return new r_2((com.google.android.play.core.assetpacks.c_2) this.provider.get());
         }
-        Context context = (Context) this.provider.get();
-        return new ContextService(context);
+        return new ContextService((Context) this.provider.get());
     }
 
     public ServiceProvider(Provider module, int switchingField) {

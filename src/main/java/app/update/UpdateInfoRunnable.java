@@ -12,7 +12,6 @@ import java.util.List;
 
 import core.AssetPackServiceProxy;
 import core.RemoteTask;
-import playcore.PlayLogger;
 import playcore.UpdateService;
 import tasks.PlayTaskSource;
 
@@ -54,26 +53,21 @@ public final class UpdateInfoRunnable extends RemoteTask {
             case 0:
                 try {
                     UpdateServiceClient manager = (UpdateServiceClient) this.owner;
-                    UpdateService service2 = (UpdateService)
-                        manager.connection.service;
-                    service2.requestUpdateInfo(manager.packageName,
+                    ((UpdateService) manager.connection.service).requestUpdateInfo(manager.packageName,
                         UpdateServiceClient.requestParams(manager, (String) argument),
-                        new InstallRequestCallback((UpdateServiceClient)
-                           owner, completionSource, (String)
-                            argument));
+                        new InstallRequestCallback(manager, completionSource, (String) argument));
 
                 } catch (RemoteException localRemoteException2) {
                     // A remote failure is logged and fails the task with the RemoteException
                     // wrapped in a RuntimeException.
                     UpdateServiceClient.logger.logException("requestUpdateInfo(%s)", new Object[]{
-                        (String) argument}, localRemoteException2);
+                        argument}, localRemoteException2);
                     completionSource.
                         setException(new RuntimeException(localRemoteException2));
                 }
                 return;
             default:
                 List<String> list = (List<String>) this.argument;
-                PlayLogger logger = a_2.g;
                 // Builds one Bundle per module name, stored under "module_name" in list order.
                 ArrayList<Bundle> arrayList = new ArrayList<>(list.size());
 
@@ -87,19 +81,12 @@ public final class UpdateInfoRunnable extends RemoteTask {
                     AssetPackServiceProxy service = (AssetPackServiceProxy)
                         (((a_2) this.owner).d.service);
 
-                    a_2 packManager = (a_2)
-                        this.owner;
-
-                    service.
-                        cancelDownloads(packManager.
-                                a, arrayList,
-                            a_2.
-                                a(),
+                    service.cancelDownloads(((a_2) this.owner).a, arrayList, a_2.a(),
                             new CancelDownloadsCallback((a_2) this.owner, completionSource));
 
                 } catch (RemoteException localRemoteException) {
                     // As for kind 0, the failure is logged and fails the task.
-                    a_2.g.logException("cancelDownloads(%s)", new Object[]{(List) this.argument}, localRemoteException);
+                    a_2.g.logException("cancelDownloads(%s)", new Object[]{this.argument}, localRemoteException);
                     completionSource.setException(new RuntimeException(localRemoteException));
                 }
                 return;

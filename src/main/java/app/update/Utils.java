@@ -67,8 +67,7 @@ public class Utils implements ObjectConstructor, FlagSupplier, PathElementsProvi
                 }
             }
 
-            String string = sb.toString();
-            return string;
+            return sb.toString();
         }
     }
 
@@ -77,26 +76,26 @@ public class Utils implements ObjectConstructor, FlagSupplier, PathElementsProvi
         // String.valueOf sizes a null value as the 4 chars "null", which matches what append
         // writes. A null key throws.
         int length = String.valueOf(value).length();
-        StringBuilder string2 = new StringBuilder(
+        return new StringBuilder(
             key.length() + 1 + length).
             append(key).
             append(":").
-            append(value);
-        return string2.toString();
+            append(value).
+            toString();
     }
 
     public static String formatTriple(String
         key, String value1, String value2) {
         int length1 = String.valueOf(value1).length();
         int length2 = String.valueOf(value2).length();
-        StringBuilder string4 = new StringBuilder(
+        return new StringBuilder(
             key.length() + 2 + length1 + length2).
             append(key).
             append(":").
             append(value1).
             append(":").
-            append(value2);
-        return string4.toString();
+            append(value2).
+            toString();
     }
 
     public static Application getApplication() {
