@@ -12,9 +12,9 @@ public final class ReflectionHelper {
         return returnType.cast(invoke(target, name, new Class[] {argType}, arg));
     }
 
-    public static Object invokeMethodWithThreeArgs(Object target, String name, Class a, Object av, Class b,
-            Object bv, Class c, Object cv) {
-        return invoke(target, name, new Class[] {a, b, c}, av, bv, cv);
+    public static Object invokeMethodWithThreeArgs(Object target, String name, Class type1, Object arg1,
+            Class type2, Object arg2, Class type3, Object arg3) {
+        return invoke(target, name, new Class[] {type1, type2, type3}, arg1, arg2, arg3);
     }
 
     private static Object invoke(Object target, String name, Class[] types, Object... args) {

@@ -14,7 +14,7 @@ public final class StatusCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         PendingIntent pendingIntent = null;
-        String s = null;
+        String statusMessage = null;
         ConnectionResult connectionResult = null;
         // Any field missing from the parcel keeps these defaults, zero codes and null references.
         int versionCode = 0;
@@ -23,7 +23,7 @@ public final class StatusCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ((char) header) {
                 case 1 -> status = SafeParcelReader.readInt(parcel, header);
-                case 2 -> s = SafeParcelReader.createString(parcel, header);
+                case 2 -> statusMessage = SafeParcelReader.createString(parcel, header);
                 case 3 -> pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                 case 4 -> connectionResult = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                 // Field 1000 carries the version code, which is separate from the status code in
@@ -35,7 +35,7 @@ public final class StatusCreator implements Parcelable.Creator {
         SafeParcelReader.ensureAtEnd(parcel, end);
         // The public constructors fix the version code at 1; with a connection result the intent
         // is the result's resolution.
-        return connectionResult != null ? new Status(connectionResult, s, status) : new Status(status, s, pendingIntent);
+        return connectionResult != null ? new Status(connectionResult, statusMessage, status) : new Status(status, statusMessage, pendingIntent);
     }
 
     @Override

@@ -24,9 +24,10 @@ public final class AppUpdateComponent {
 
         Provider fallbackProvider = DoubleCheck.provider(new FallbackManagerProvider(contextProvider));
 
-        Provider a = DoubleCheck.provider(new ManagerImplProvider(serviceProvider, fallbackProvider, contextProvider));
+        Provider managerImplProvider = DoubleCheck.provider(new ManagerImplProvider(serviceProvider, fallbackProvider, contextProvider));
 
-        // Kind 0 makes ComponentProvider return the AppUpdateManagerImpl produced by a.
-        this.updateManagerProvider = DoubleCheck.provider(new ComponentProvider(a, 0));
+        // Kind 0 makes ComponentProvider return the AppUpdateManagerImpl produced by
+        // managerImplProvider.
+        this.updateManagerProvider = DoubleCheck.provider(new ComponentProvider(managerImplProvider, 0));
     }
 }

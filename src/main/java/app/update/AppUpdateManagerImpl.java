@@ -19,10 +19,10 @@ public final class AppUpdateManagerImpl implements AppUpdateManager {
 
     public final Context context;
 
-    public AppUpdateManagerImpl(UpdateServiceClient install,
+    public AppUpdateManagerImpl(UpdateServiceClient updateManager,
                                 Context context) {
         new Handler(Looper.getMainLooper());
-        this.updateManager = install;
+        this.updateManager = updateManager;
         this.context = context;
     }
 

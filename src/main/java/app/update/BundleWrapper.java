@@ -58,7 +58,7 @@ public final class BundleWrapper
 
     @Override
     public final Object then(Task task) {
-        AppSetClientHolder firAppSet = (AppSetClientHolder) payload;
+        AppSetClientHolder appSet = (AppSetClientHolder) payload;
         // Success and cancellation pass through unchanged. Only ApiException failures are
         // remapped.
         if (task.isSuccessful() || task.isCanceled()) {
@@ -73,7 +73,7 @@ public final class BundleWrapper
             case 43001:
             case 43002:
             case 43003:
-                return firAppSet.
+                return appSet.
                     client.
                     getAppSetIdInfo();
             // Code 43000 and TIMEOUT become plain exceptions with a message. Any other code
@@ -141,20 +141,20 @@ public final class BundleWrapper
     }
 
     @Override
-    public final void logEvent(String str, Bundle bundle) {
+    public final void logEvent(String origin, Bundle params) {
         // Only a null or empty origin is accepted. Every event is recorded with origin "auto" and
         // name "_err".
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(origin)) {
             throw new IllegalStateException("Unexpected call on client side");
 
         }
-        ((EventRecorder) payload).recordEvent("auto", "_err", bundle, true, true, System.currentTimeMillis());
+        ((EventRecorder) payload).recordEvent("auto", "_err", params, true, true, System.currentTimeMillis());
     }
 
-    public final void log(int i, String str, List list, boolean monitor, boolean persisted) {
+    public final void log(int level, String message, List args, boolean monitor, boolean persisted) {
         LogChannel channel;
         // Level 1 is debug, 2 error, 4 info, 5 warning, and any other value verbose.
-        switch (i) {
+        switch (level) {
             case 1:
                 channel = ((ServiceHolder) payload).service.getLogger().debugLog;
                 break;
@@ -188,22 +188,22 @@ public final class BundleWrapper
         }
         // One to three arguments are forwarded. Zero or more than three logs the message alone and
         // drops the arguments.
-        int size = list.size();
+        int size = args.size();
         if (size != 1) {
             if (size != 2) {
                 if (size != 3) {
-                    channel.log(str);
+                    channel.log(message);
                     return;
                 } else {
-                    channel.logWithThreeArgs(str, list.get(0), list.get(1), list.get(2));
+                    channel.logWithThreeArgs(message, args.get(0), args.get(1), args.get(2));
                     return;
                 }
             } else {
-                channel.logWithTwoArgs(str, list.get(0), list.get(1));
+                channel.logWithTwoArgs(message, args.get(0), args.get(1));
                 return;
             }
         }
         // The single argument comes before the message here, unlike in the other calls.
-        channel.logWithArg(list.get(0), str);
+        channel.logWithArg(args.get(0), message);
     }
 }

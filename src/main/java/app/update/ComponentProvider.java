@@ -48,8 +48,8 @@ public final class ComponentProvider implements Provider {
     /**
      * The delegate comes first and the kind second, the reverse of the field order.
      */
-    public ComponentProvider(Provider delegate, int switchingField) {
-        this.kind = switchingField;
+    public ComponentProvider(Provider delegate, int kind) {
+        this.kind = kind;
         this.provider = delegate;
     }
 }

@@ -16,24 +16,24 @@ public final class InstallRequestCallback extends CallbackStub {
 
     public final PlayTaskSource completionSource;
     public final UpdateServiceClient managerRef;
-    public final PlayLogger listener;
+    public final PlayLogger logger;
     public final UpdateServiceClient manager;
 
-    public InstallRequestCallback(UpdateServiceClient appUpdateService,
+    public InstallRequestCallback(UpdateServiceClient manager,
                            PlayTaskSource completionSource,
                            String packageName) {
         super();
-        this.manager = appUpdateService;
+        this.manager = manager;
         // Each callback creates its own logger tagged "OnRequestInstallCallback".
-        this.listener = new PlayLogger("OnRequestInstallCallback");
+        this.logger = new PlayLogger("OnRequestInstallCallback");
         // managerRef and manager always refer to the same client.
-        this.managerRef = appUpdateService;
+        this.managerRef = manager;
         this.completionSource = completionSource;
     }
 
     @Override
     public void onRequestInfo(Bundle reply) {
-        listener.logInfo("onRequestInfo", new Object[0]);
+        logger.logInfo("onRequestInfo", new Object[0]);
         manager.connection.release(completionSource);
         int errorCode = reply.getInt("error.code", InstallErrorCode.ERROR_UNKNOWN);
         if (errorCode != InstallErrorCode.NO_ERROR) {

@@ -30,8 +30,8 @@ public final class ServiceProvider implements Provider {
         return new ContextService((Context) this.provider.get());
     }
 
-    public ServiceProvider(Provider module, int switchingField) {
-        this.kind = switchingField;
-        this.provider = module;
+    public ServiceProvider(Provider delegate, int kind) {
+        this.kind = kind;
+        this.provider = delegate;
     }
 }

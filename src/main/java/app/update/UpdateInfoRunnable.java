@@ -32,17 +32,17 @@ public final class UpdateInfoRunnable extends RemoteTask {
     public final PlayTaskSource completionSource;
 
     public UpdateInfoRunnable(
-        Object target,
+        Object owner,
         PlayTaskSource completionTarget, Object
-        str,
+        argument,
         PlayTaskSource
             completionSource, int kind) {
         // The superclass receives completionTarget. completionSource is kept here for the
         // callbacks.
         super(completionTarget);
         this.kind = kind;
-        this.owner = target;
-        this.argument = str;
+        this.owner = owner;
+        this.argument = argument;
         this.completionSource = completionSource;
     }
 
@@ -57,37 +57,36 @@ public final class UpdateInfoRunnable extends RemoteTask {
                         UpdateServiceClient.requestParams(manager, (String) argument),
                         new InstallRequestCallback(manager, completionSource, (String) argument));
 
-                } catch (RemoteException localRemoteException2) {
+                } catch (RemoteException e) {
                     // A remote failure is logged and fails the task with the RemoteException
                     // wrapped in a RuntimeException.
-                    UpdateServiceClient.logger.logException("requestUpdateInfo(%s)", new Object[]{
-                        argument}, localRemoteException2);
+                    UpdateServiceClient.logger.logException("requestUpdateInfo(%s)", new Object[]{argument}, e);
                     completionSource.
-                        setException(new RuntimeException(localRemoteException2));
+                        setException(new RuntimeException(e));
                 }
                 return;
             default:
                 List<String> list = (List<String>) this.argument;
                 // Builds one Bundle per module name, stored under "module_name" in list order.
-                ArrayList<Bundle> arrayList = new ArrayList<>(list.size());
+                ArrayList<Bundle> moduleBundles = new ArrayList<>(list.size());
 
-                for (String str: list) {
+                for (String moduleName: list) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("module_name", str);
-                    arrayList.add(bundle);
+                    bundle.putString("module_name", moduleName);
+                    moduleBundles.add(bundle);
                 }
 
                 try {
                     AssetPackServiceProxy service = (AssetPackServiceProxy)
                         (((a_2) this.owner).d.service);
 
-                    service.cancelDownloads(((a_2) this.owner).a, arrayList, a_2.a(),
+                    service.cancelDownloads(((a_2) this.owner).a, moduleBundles, a_2.a(),
                             new CancelDownloadsCallback((a_2) this.owner, completionSource));
 
-                } catch (RemoteException localRemoteException) {
+                } catch (RemoteException e) {
                     // As for kind 0, the failure is logged and fails the task.
-                    a_2.g.logException("cancelDownloads(%s)", new Object[]{this.argument}, localRemoteException);
-                    completionSource.setException(new RuntimeException(localRemoteException));
+                    a_2.g.logException("cancelDownloads(%s)", new Object[]{this.argument}, e);
+                    completionSource.setException(new RuntimeException(e));
                 }
                 return;
         }

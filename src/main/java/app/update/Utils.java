@@ -138,10 +138,10 @@ public class Utils implements ObjectConstructor, FlagSupplier, PathElementsProvi
     }
 
     @Override
-    public Object[] makePathElements(Object target, ArrayList namespaceParts, ArrayList simpleNames) {
-        // Calls makePathElements(List, File, List) on target by reflection, passing null for the
+    public Object[] makePathElements(Object pathList, ArrayList files, ArrayList suppressed) {
+        // Calls makePathElements(List, File, List) on pathList by reflection, passing null for the
         // File argument.
-        return (Object[]) ReflectionHelper.invokeMethodWithThreeArgs(target, "makePathElements", List.class, namespaceParts, File.class, null,
-            List.class, simpleNames);
+        return (Object[]) ReflectionHelper.invokeMethodWithThreeArgs(pathList, "makePathElements", List.class, files, File.class, null,
+            List.class, suppressed);
     }
 }
