@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -24,7 +25,7 @@ import java.util.Objects;
  * for kind 5, otherwise whatever type each method casts it to.
  */
 public final class BundleWrapper
-    implements Continuation, EventSink, com.onesignal.i_2 {
+    implements Continuation, EventSink, com.onesignal.NotificationBundle {
 
     /**
      * Only toString reads kind. Every other method casts payload to the type it expects and throws
@@ -57,7 +58,7 @@ public final class BundleWrapper
 
     @Override
     public final Object then(Task task) {
-        AppSetClientHolder firAppSet = (AppSetClientHolder) payload;
+        AppSetClientHolder appSet = (AppSetClientHolder) payload;
         // Success and cancellation pass through unchanged. Only ApiException failures are
         // remapped.
         if (task.isSuccessful() || task.isCanceled()) {
@@ -66,23 +67,23 @@ public final class BundleWrapper
         if (!(exception instanceof ApiException)) {
             return task; }
         switch (((ApiException)exception).getStatusCode()) {
-            // Codes 17 and 43001 to 43003 retry by asking the client again and return that new
-            // task.
-            case 17:
+            // API_NOT_CONNECTED and codes 43001 to 43003 retry by asking the client again and
+            // return that new task.
+            case CommonStatusCodes.API_NOT_CONNECTED:
             case 43001:
             case 43002:
             case 43003:
-                return firAppSet.
+                return appSet.
                     client.
                     getAppSetIdInfo();
-            // Codes 43000 and 15 become plain exceptions with a message. Any other code returns
-            // the original failed task.
+            // Code 43000 and TIMEOUT become plain exceptions with a message. Any other code
+            // returns the original failed task.
             case 43000:
                 return
                     Tasks.
                         forException(new Exception(
                             "Failed to get app set ID due to an internal error. Please try again later."));
-            case 15:
+            case CommonStatusCodes.TIMEOUT:
                 return
                     Tasks.
                         forException(new Exception(
@@ -97,65 +98,63 @@ public final class BundleWrapper
     }
 
     @Override
-    public final String b() {
+    public final String getJsonPayload() {
         return ((Bundle) payload).getString("json_payload");
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasAndroidNotificationId() {
         return ((Bundle) payload).containsKey("android_notif_id");
     }
 
     @Override
-    public final Long d() {
+    public final Long getTimestamp() {
         // getLong returns 0 when the key is missing, so the result is never null.
         return ((Bundle) payload).getLong("timestamp");
     }
 
     @Override
-    public final boolean e() {
+    public final boolean isRestoring() {
         return ((Bundle) payload).getBoolean("is_restoring", false);
     }
 
     @Override
-    public final Object f() {
+    public final Object getBundle() {
         return (Bundle) payload;
     }
 
     @Override
-    public final Integer g() {
-        // Returns 0 when the key is absent. Use c() to tell that apart from a stored 0.
+    public final Integer getAndroidNotificationId() {
+        // Returns 0 when the key is absent. Use hasAndroidNotificationId() to tell that apart from a
+        // stored 0.
         return ((Bundle) payload).getInt("android_notif_id");
     }
 
     @Override
-    public final void h(Long l) {
-        ((Bundle) payload).putLong("timestamp", l);
+    public final void setTimestamp(Long timestamp) {
+        ((Bundle) payload).putLong("timestamp", timestamp);
     }
 
     @Override
-    public final void i(String s) {
-        ((Bundle) payload).putString("json_payload", s);
+    public final void setJsonPayload(String jsonPayload) {
+        ((Bundle) payload).putString("json_payload", jsonPayload);
     }
 
     @Override
-    public final void logEvent(String str, Bundle bundle) {
+    public final void logEvent(String origin, Bundle params) {
         // Only a null or empty origin is accepted. Every event is recorded with origin "auto" and
         // name "_err".
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(origin)) {
             throw new IllegalStateException("Unexpected call on client side");
 
         }
-        EventRecorder recorder = (EventRecorder) payload;
-
-        String string = "auto";
-        recorder.recordEvent(string, "_err", bundle, true, true, System.currentTimeMillis());
+        ((EventRecorder) payload).recordEvent("auto", "_err", params, true, true, System.currentTimeMillis());
     }
 
-    public final void log(int i, String str, List list, boolean monitor, boolean persisted) {
+    public final void log(int level, String message, List args, boolean monitor, boolean persisted) {
         LogChannel channel;
         // Level 1 is debug, 2 error, 4 info, 5 warning, and any other value verbose.
-        switch (i) {
+        switch (level) {
             case 1:
                 channel = ((ServiceHolder) payload).service.getLogger().debugLog;
                 break;
@@ -189,22 +188,22 @@ public final class BundleWrapper
         }
         // One to three arguments are forwarded. Zero or more than three logs the message alone and
         // drops the arguments.
-        int size = list.size();
+        int size = args.size();
         if (size != 1) {
             if (size != 2) {
                 if (size != 3) {
-                    channel.log(str);
+                    channel.log(message);
                     return;
                 } else {
-                    channel.logWithThreeArgs(str, list.get(0), list.get(1), list.get(2));
+                    channel.logWithThreeArgs(message, args.get(0), args.get(1), args.get(2));
                     return;
                 }
             } else {
-                channel.logWithTwoArgs(str, list.get(0), list.get(1));
+                channel.logWithTwoArgs(message, args.get(0), args.get(1));
                 return;
             }
         }
         // The single argument comes before the message here, unlike in the other calls.
-        channel.logWithArg(list.get(0), str);
+        channel.logWithArg(args.get(0), message);
     }
 }

@@ -3,6 +3,7 @@ package app.update;
 import android.os.Bundle;
 
 import com.google.android.play.core.install.InstallException;
+import com.google.android.play.core.install.model.InstallErrorCode;
 
 import playcore.CallbackStub;
 import playcore.PlayLogger;
@@ -15,28 +16,27 @@ public final class InstallRequestCallback extends CallbackStub {
 
     public final PlayTaskSource completionSource;
     public final UpdateServiceClient managerRef;
-    public final PlayLogger listener;
+    public final PlayLogger logger;
     public final UpdateServiceClient manager;
 
-    public InstallRequestCallback(UpdateServiceClient appUpdateService,
+    public InstallRequestCallback(UpdateServiceClient manager,
                            PlayTaskSource completionSource,
                            String packageName) {
         super();
-        this.manager = appUpdateService;
+        this.manager = manager;
         // Each callback creates its own logger tagged "OnRequestInstallCallback".
-        PlayLogger listener = new PlayLogger("OnRequestInstallCallback");
+        this.logger = new PlayLogger("OnRequestInstallCallback");
         // managerRef and manager always refer to the same client.
-        this.managerRef = appUpdateService;
-        this.listener = listener;
+        this.managerRef = manager;
         this.completionSource = completionSource;
     }
 
     @Override
     public void onRequestInfo(Bundle reply) {
-        listener.logInfo("onRequestInfo", new Object[0]);
+        logger.logInfo("onRequestInfo", new Object[0]);
         manager.connection.release(completionSource);
-        int errorCode = reply.getInt("error.code", -2);
-        if (errorCode != 0) {
+        int errorCode = reply.getInt("error.code", InstallErrorCode.ERROR_UNKNOWN);
+        if (errorCode != InstallErrorCode.NO_ERROR) {
             completionSource.setException(new InstallException(errorCode));
         } else {
             completionSource.setResult(UpdateServiceClient.toUpdateInfo(manager, reply));

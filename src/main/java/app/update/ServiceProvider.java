@@ -25,15 +25,13 @@ public final class ServiceProvider implements Provider {
                 Checks.notNull(appContext);
                 return new StorageUtils(appContext);
             case 1:
-                Object assetPackSource = this.provider.get();
-                return new StorageState((com.google.android.play.core.assetpacks.AssetPackStorage) assetPackSource);
+                return new StorageState((com.google.android.play.core.assetpacks.AssetPackStorage) this.provider.get());
         }
-        Context context = (Context) this.provider.get();
-        return new ContextService(context);
+        return new ContextService((Context) this.provider.get());
     }
 
-    public ServiceProvider(Provider module, int switchingField) {
-        this.kind = switchingField;
-        this.provider = module;
+    public ServiceProvider(Provider delegate, int kind) {
+        this.kind = kind;
+        this.provider = delegate;
     }
 }

@@ -12,7 +12,6 @@ import java.util.List;
 
 import core.AssetPackServiceProxy;
 import core.RemoteTask;
-import playcore.PlayLogger;
 import playcore.UpdateService;
 import tasks.PlayTaskSource;
 
@@ -33,17 +32,17 @@ public final class UpdateInfoRunnable extends RemoteTask {
     public final PlayTaskSource completionSource;
 
     public UpdateInfoRunnable(
-        Object target,
+        Object owner,
         PlayTaskSource completionTarget, Object
-        str,
+        argument,
         PlayTaskSource
             completionSource, int kind) {
         // The superclass receives completionTarget. completionSource is kept here for the
         // callbacks.
         super(completionTarget);
         this.kind = kind;
-        this.owner = target;
-        this.argument = str;
+        this.owner = owner;
+        this.argument = argument;
         this.completionSource = completionSource;
     }
 
@@ -54,53 +53,41 @@ public final class UpdateInfoRunnable extends RemoteTask {
             case 0:
                 try {
                     UpdateServiceClient manager = (UpdateServiceClient) this.owner;
-                    UpdateService service2 = (UpdateService)
-                        manager.connection.service;
-                    service2.requestUpdateInfo(manager.packageName,
+                    ((UpdateService) manager.connection.service).requestUpdateInfo(manager.packageName,
                         UpdateServiceClient.requestParams(manager, (String) argument),
-                        new InstallRequestCallback((UpdateServiceClient)
-                           owner, completionSource, (String)
-                            argument));
+                        new InstallRequestCallback(manager, completionSource, (String) argument));
 
-                } catch (RemoteException localRemoteException2) {
+                } catch (RemoteException e) {
                     // A remote failure is logged and fails the task with the RemoteException
                     // wrapped in a RuntimeException.
-                    UpdateServiceClient.logger.logException("requestUpdateInfo(%s)", new Object[]{
-                        (String) argument}, localRemoteException2);
+                    UpdateServiceClient.logger.logException("requestUpdateInfo(%s)", new Object[]{argument}, e);
                     completionSource.
-                        setException(new RuntimeException(localRemoteException2));
+                        setException(new RuntimeException(e));
                 }
                 return;
             default:
                 List<String> list = (List<String>) this.argument;
-                PlayLogger logger = AssetPackServiceClient.logger;
                 // Builds one Bundle per module name, stored under "module_name" in list order.
-                ArrayList<Bundle> arrayList = new ArrayList<>(list.size());
+                ArrayList<Bundle> moduleBundles = new ArrayList<>(list.size());
 
-                for (String str: list) {
+                for (String moduleName: list) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("module_name", str);
-                    arrayList.add(bundle);
+                    bundle.putString("module_name", moduleName);
+                    moduleBundles.add(bundle);
                 }
 
                 try {
                     AssetPackServiceProxy service = (AssetPackServiceProxy)
                         (((AssetPackServiceClient) this.owner).connection.service);
 
-                    AssetPackServiceClient packManager = (AssetPackServiceClient)
-                        this.owner;
-
-                    service.
-                        cancelDownloads(packManager.
-                                packageName, arrayList,
-                            AssetPackServiceClient.
-                                versions(),
+                    service.cancelDownloads(((AssetPackServiceClient) this.owner).packageName, moduleBundles,
+                            AssetPackServiceClient.versions(),
                             new CancelDownloadsCallback((AssetPackServiceClient) this.owner, completionSource));
 
-                } catch (RemoteException localRemoteException) {
+                } catch (RemoteException e) {
                     // As for kind 0, the failure is logged and fails the task.
-                    AssetPackServiceClient.logger.logException("cancelDownloads(%s)", new Object[]{(List) this.argument}, localRemoteException);
-                    completionSource.setException(new RuntimeException(localRemoteException));
+                    AssetPackServiceClient.logger.logException("cancelDownloads(%s)", new Object[]{this.argument}, e);
+                    completionSource.setException(new RuntimeException(e));
                 }
                 return;
         }

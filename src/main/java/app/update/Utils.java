@@ -67,8 +67,7 @@ public class Utils implements ObjectConstructor, FlagSupplier, PathElementsProvi
                 }
             }
 
-            String string = sb.toString();
-            return string;
+            return sb.toString();
         }
     }
 
@@ -77,26 +76,26 @@ public class Utils implements ObjectConstructor, FlagSupplier, PathElementsProvi
         // String.valueOf sizes a null value as the 4 chars "null", which matches what append
         // writes. A null key throws.
         int length = String.valueOf(value).length();
-        StringBuilder string2 = new StringBuilder(
+        return new StringBuilder(
             key.length() + 1 + length).
             append(key).
             append(":").
-            append(value);
-        return string2.toString();
+            append(value).
+            toString();
     }
 
     public static String formatTriple(String
         key, String value1, String value2) {
         int length1 = String.valueOf(value1).length();
         int length2 = String.valueOf(value2).length();
-        StringBuilder string4 = new StringBuilder(
+        return new StringBuilder(
             key.length() + 2 + length1 + length2).
             append(key).
             append(":").
             append(value1).
             append(":").
-            append(value2);
-        return string4.toString();
+            append(value2).
+            toString();
     }
 
     public static Application getApplication() {
@@ -135,14 +134,14 @@ public class Utils implements ObjectConstructor, FlagSupplier, PathElementsProvi
     public Object get() {
         // reads the defaults list so that FlagDefaults is initialised first
         List flags = FlagDefaults.all;
-        return com.google.android.gms.internal.measurement.i_2.b.zza().E();
+        return com.google.android.gms.internal.measurement.MeasurementFlags.INSTANCE.flags().E();
     }
 
     @Override
-    public Object[] makePathElements(Object target, ArrayList namespaceParts, ArrayList simpleNames) {
-        // Calls makePathElements(List, File, List) on target by reflection, passing null for the
+    public Object[] makePathElements(Object pathList, ArrayList files, ArrayList suppressed) {
+        // Calls makePathElements(List, File, List) on pathList by reflection, passing null for the
         // File argument.
-        return (Object[]) ReflectionHelper.invokeMethodWithThreeArgs(target, "makePathElements", List.class, namespaceParts, File.class, null,
-            List.class, simpleNames);
+        return (Object[]) ReflectionHelper.invokeMethodWithThreeArgs(pathList, "makePathElements", List.class, files, File.class, null,
+            List.class, suppressed);
     }
 }
