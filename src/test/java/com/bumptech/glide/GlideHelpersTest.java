@@ -4,9 +4,9 @@ import static org.junit.Assert.*;
 
 import android.app.Application;
 
+import com.bumptech.glide.load.ImageHeaderHelpers;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
-import com.bumptech.glide.load.a_2;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
@@ -40,7 +40,7 @@ public class GlideHelpersTest {
         public int getOrientation(ByteBuffer buffer, ArrayPool pool) { return UNKNOWN_ORIENTATION; }
     };
 
-    static final class Options extends n_2<Options, Object> {}
+    static final class Options extends BaseTransitionOptions<Options, Object> {}
 
     private static InputStream unmarkable(byte[] data) {
         return new FilterInputStream(new ByteArrayInputStream(data)) {
@@ -52,11 +52,11 @@ public class GlideHelpersTest {
     public void parsersAreAskedInTurnOnTheResetHeader() throws IOException {
         ArrayPool pool = new LruArrayPool();
         List<ImageHeaderParser> parsers = List.of(CONSUMER, new DefaultImageHeaderParser());
-        assertEquals(6, a_2.a(pool, unmarkable(JPEG), parsers));
-        assertEquals(ImageType.JPEG, a_2.c(pool, unmarkable(JPEG), parsers));
-        assertEquals(ImageType.JPEG, a_2.b(parsers, ByteBuffer.wrap(JPEG)));
-        assertEquals(ImageHeaderParser.UNKNOWN_ORIENTATION, a_2.a(pool, null, parsers));
-        assertEquals(ImageType.UNKNOWN, a_2.c(pool, unmarkable(JPEG), List.of(CONSUMER)));
+        assertEquals(6, ImageHeaderHelpers.getOrientation(pool, unmarkable(JPEG), parsers));
+        assertEquals(ImageType.JPEG, ImageHeaderHelpers.getType(pool, unmarkable(JPEG), parsers));
+        assertEquals(ImageType.JPEG, ImageHeaderHelpers.getType(parsers, ByteBuffer.wrap(JPEG)));
+        assertEquals(ImageHeaderParser.UNKNOWN_ORIENTATION, ImageHeaderHelpers.getOrientation(pool, null, parsers));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderHelpers.getType(pool, unmarkable(JPEG), List.of(CONSUMER)));
     }
 
     @Test
@@ -66,8 +66,8 @@ public class GlideHelpersTest {
         assertNotSame(options, copy);
         assertEquals(new Options(), copy);
         assertEquals(options.hashCode(), copy.hashCode());
-        copy.a = new NoTransition.NoAnimationFactory<>();
+        copy.transitionFactory = new NoTransition.NoAnimationFactory<>();
         assertNotEquals(options, copy);
-        assertSame(options.a, new Options().a);
+        assertSame(options.transitionFactory, new Options().transitionFactory);
     }
 }

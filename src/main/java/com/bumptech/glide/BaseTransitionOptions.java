@@ -4,9 +4,9 @@ import com.bumptech.glide.request.transition.NoTransition;
 import com.bumptech.glide.request.transition.TransitionFactory;
 import com.bumptech.glide.util.Util;
 
-public abstract class n_2<CHILD extends n_2<CHILD, TranscodeType>, TranscodeType> implements Cloneable {
+public abstract class BaseTransitionOptions<CHILD extends BaseTransitionOptions<CHILD, TranscodeType>, TranscodeType> implements Cloneable {
 
-    public TransitionFactory<? super TranscodeType> a = NoTransition.getFactory();
+    public TransitionFactory<? super TranscodeType> transitionFactory = NoTransition.getFactory();
 
     @Override
     public final CHILD clone() {
@@ -19,15 +19,15 @@ public abstract class n_2<CHILD extends n_2<CHILD, TranscodeType>, TranscodeType
 
     @Override
     public boolean equals(Object o) {
-        if (o instanceof n_2) {
-            n_2<?, ?> other = (n_2<?, ?>) o;
-            return Util.bothNullOrEqual(a, other.a);
+        if (o instanceof BaseTransitionOptions) {
+            BaseTransitionOptions<?, ?> other = (BaseTransitionOptions<?, ?>) o;
+            return Util.bothNullOrEqual(transitionFactory, other.transitionFactory);
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        return a != null ? a.hashCode() : 0;
+        return transitionFactory != null ? transitionFactory.hashCode() : 0;
     }
 }

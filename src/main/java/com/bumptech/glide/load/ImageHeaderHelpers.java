@@ -12,9 +12,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class a_2 {
+public final class ImageHeaderHelpers {
 
-    public static int a(@NonNull ArrayPool arrayPool,
+    public static int getOrientation(@NonNull ArrayPool arrayPool,
             @Nullable InputStream is,
             @NonNull List<ImageHeaderParser> parsers)
             throws IOException {
@@ -44,7 +44,7 @@ public final class a_2 {
     }
 
     @NonNull
-    public static ImageHeaderParser.ImageType b(
+    public static ImageHeaderParser.ImageType getType(
             @NonNull List<ImageHeaderParser> parsers,
             @Nullable ByteBuffer byteBuffer)
             throws IOException {
@@ -67,7 +67,7 @@ public final class a_2 {
     }
 
     @NonNull
-    public static ImageHeaderParser.ImageType c(@NonNull ArrayPool arrayPool,
+    public static ImageHeaderParser.ImageType getType(@NonNull ArrayPool arrayPool,
             @Nullable InputStream is,
             @NonNull List<ImageHeaderParser> parsers)
             throws IOException {
