@@ -8,8 +8,6 @@ import android.content.Context;
  */
 public final class AppSession {
     private static final AppSession INSTANCE = new AppSession();
-    /** Read by app.sdk.SdkUtils; nothing writes it. */
-    public static int state;
     public Context context;
     public String appKey;
     public String userId;

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Starts a new sessionId after a background gap longer than sessionTimeout. Reports resume and
@@ -79,9 +78,8 @@ public final class SessionManager implements ActivityTracker.LifecycleListener {
             if (property != null) {
                 params.putAll(property);
             }
-            ConcurrentHashMap commonParams = sdk.commonParams;
             EventDispatcher dispatcher = EventDispatcher.getInstance();
-            EventTask task = new EventTask("app", commonParams, params, eventCode);
+            EventTask task = new EventTask("app", sdk.commonParams, params, eventCode);
             // Sent asynchronously on the dispatcher's executor.
             dispatcher.executor.execute(task);
         }

@@ -81,35 +81,33 @@ public final class BitmapDecoder {
      */
     public static int resolveDimension(int maxWidth, int maxHeight, int actualWidthCurrent, int actualHeightCurrent, ImageView.ScaleType scaleType) {
         int resWidth;
-        int maxWidthCurrent = maxWidth;
-        int maxHeightCurrent = maxHeight;
-        if (maxWidthCurrent == 0 && maxHeightCurrent == 0) {
+        if (maxWidth == 0 && maxHeight == 0) {
             resWidth = actualWidthCurrent;
         } else if (scaleType == ImageView.ScaleType.FIT_XY) {
-            if (maxWidthCurrent == 0) {
+            if (maxWidth == 0) {
                 resWidth = actualWidthCurrent;
             } else {
-                resWidth = maxWidthCurrent;
+                resWidth = maxWidth;
             }
-        } else if (maxWidthCurrent == 0) {
-            double ratio = (double) maxHeightCurrent / actualHeightCurrent;
+        } else if (maxWidth == 0) {
+            double ratio = (double) maxHeight / actualHeightCurrent;
             resWidth = (int) (actualWidthCurrent * ratio);
-        } else if (maxHeightCurrent == 0) {
-            resWidth = maxWidthCurrent;
+        } else if (maxHeight == 0) {
+            resWidth = maxWidth;
         } else {
             double ratio = (double) actualHeightCurrent / actualWidthCurrent;
             if (scaleType == ImageView.ScaleType.CENTER_CROP) {
                 // CENTER_CROP must cover the box, while other types fit inside it. Example: a
                 // 400x200 image in a 100x100 box gives width 200 for crop and 100 for fit.
-                if (maxWidthCurrent * ratio < maxHeightCurrent) {
-                    resWidth = (int) (maxHeightCurrent / ratio);
+                if (maxWidth * ratio < maxHeight) {
+                    resWidth = (int) (maxHeight / ratio);
                 } else {
-                    resWidth = maxWidthCurrent;
+                    resWidth = maxWidth;
                 }
-            } else if (maxWidthCurrent * ratio > maxHeightCurrent) {
-                resWidth = (int) (maxHeightCurrent / ratio);
+            } else if (maxWidth * ratio > maxHeight) {
+                resWidth = (int) (maxHeight / ratio);
             } else {
-                resWidth = maxWidthCurrent;
+                resWidth = maxWidth;
             }
         }
         return resWidth;

@@ -79,8 +79,6 @@ public final class FactoryPools {
     @NonNull
     public static <T> FactoryPool<T> create(int size, @NonNull Factory<T> factory) {
         Pools.SynchronizedPool<T> pool = new Pools.SynchronizedPool<>(size);
-        Resetter<Object> resetter = NO_OP_RESETTER;
-        return new FactoryPool<T>(pool, factory, (Resetter<T>)
-                resetter);
+        return new FactoryPool<T>(pool, factory, (Resetter<T>) NO_OP_RESETTER);
     }
 }

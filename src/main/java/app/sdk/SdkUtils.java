@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -30,8 +29,6 @@ import kotlinx.coroutines.ThreadLocalEventLoop;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.UndispatchedCoroutine;
 
-import session.AppSession;
-
 import kotlinx.coroutines.internal.DispatchedContinuation;
 import kotlinx.coroutines.internal.Symbol;
 
@@ -40,8 +37,6 @@ import app.oblanex.AppLogger;
 import lockfree.LockFreeSymbols;
 
 import record.RunningTimeRecord;
-
-import kotlin.Unit;
 
 import loader.ClassLoaderPatch;
 import loader.ClassLoaderUtils;
@@ -114,22 +109,21 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
     // Resumes the continuation, either through its dispatcher or directly on the current event loop.
     public static void resumeDispatched(Continuation continuation, Object obj, Function1 function2) {
         CoroutineContext context;
-        DispatchedContinuation dispatchedContinuation;
         Object countOrElement;
         boolean isNonBlockingDispatchRequired;
         if (continuation instanceof DispatchedContinuation) {
-            DispatchedContinuation dispatchedContinuation2 = (DispatchedContinuation) continuation;
+            DispatchedContinuation dispatchedContinuation = (DispatchedContinuation) continuation;
             Throwable exception = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
             // A failed Result becomes CompletedExceptionally; a success with a callback becomes
             // CompletedWithCancellation pairing value and callback; otherwise the raw value is kept.
             Object completedExceptionally = exception == null ? function2 != null ? new CompletedWithCancellation(obj, function2) : obj : new CompletedExceptionally(exception, false);
-            dispatchedContinuation2.getContext();
-            if (dispatchedContinuation2.dispatcher.isDispatchNeeded(dispatchedContinuation2.getContext())) {
+            dispatchedContinuation.getContext();
+            if (dispatchedContinuation.dispatcher.isDispatchNeeded(dispatchedContinuation.getContext())) {
                 // The state and resume mode are stored before dispatch hands the continuation to the
                 // dispatcher, so they are in place whenever it runs.
-                dispatchedContinuation2._state = completedExceptionally;
-                dispatchedContinuation2.resumeMode = 1;
-                dispatchedContinuation2.dispatcher.dispatch(dispatchedContinuation2.getContext(), dispatchedContinuation2);
+                dispatchedContinuation._state = completedExceptionally;
+                dispatchedContinuation.resumeMode = 1;
+                dispatchedContinuation.dispatcher.dispatch(dispatchedContinuation.getContext(), dispatchedContinuation);
                 return;
             }
             EventLoop threadLocalEventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
@@ -139,16 +133,16 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
             if (isNonBlockingDispatchRequired) {
                 // The state and resume mode are set before queuing so the task finds the result
                 // when the loop runs it.
-                dispatchedContinuation2._state = completedExceptionally;
-                dispatchedContinuation2.resumeMode = 1;
-                threadLocalEventLoop.dispatchUnconfined(dispatchedContinuation2);
+                dispatchedContinuation._state = completedExceptionally;
+                dispatchedContinuation.resumeMode = 1;
+                threadLocalEventLoop.dispatchUnconfined(dispatchedContinuation);
                 return;
             }
             // Paired with the decrement in the finally below, so the loop state is restored even
             // when resuming or draining throws.
             threadLocalEventLoop.incrementUseCount(true);
             try {
-                Job job = dispatchedContinuation2.getContext().get(Job.Key);
+                Job job = dispatchedContinuation.getContext().get(Job.Key);
                 // With a Job that is no longer active, the continuation resumes with the job's
                 // cancellation exception instead of obj, and the flag then skips the normal
                 // resume.
@@ -156,13 +150,12 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
                     isNonBlockingDispatchRequired = false;
                 } else {
                     CancellationException cancelParentCancellation = job.getCancellationException();
-                    dispatchedContinuation2.cancelCompletedResult$kotlinx_coroutines_core(completedExceptionally, cancelParentCancellation);
-                    dispatchedContinuation2.resumeWith(ResultKt.createFailure(cancelParentCancellation));
+                    dispatchedContinuation.cancelCompletedResult$kotlinx_coroutines_core(completedExceptionally, cancelParentCancellation);
+                    dispatchedContinuation.resumeWith(ResultKt.createFailure(cancelParentCancellation));
                     isNonBlockingDispatchRequired = true;
                 }
                 if (!isNonBlockingDispatchRequired) {
-                    dispatchedContinuation = dispatchedContinuation2;
-                    continuation = dispatchedContinuation2.continuation;
+                    continuation = dispatchedContinuation.continuation;
                     countOrElement = dispatchedContinuation.countOrElement;
                     context = continuation.getContext();
                     // Installs the continuation's thread context before resuming; the finally
@@ -172,7 +165,6 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
                     UndispatchedCoroutine updateThreadContext = oldValue != ThreadContextKt.NO_THREAD_ELEMENTS ? CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue) : null;
                     try {
                         dispatchedContinuation.continuation.resumeWith(obj);
-                        Unit unit = Unit.INSTANCE;
                     } finally {
                         if (updateThreadContext == null || updateThreadContext.clearThreadContext()) {
                             ThreadContextKt.restoreThreadContext(context, oldValue);
@@ -185,7 +177,7 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
             } catch (Throwable th) {
                 // Any throwable from resuming or draining goes to handleFatalException instead of
                 // reaching the caller.
-                dispatchedContinuation2.handleFatalException$kotlinx_coroutines_core(th, null);
+                dispatchedContinuation.handleFatalException$kotlinx_coroutines_core(th, null);
             } finally {
                 threadLocalEventLoop.decrementUseCount(true);
             }
@@ -201,9 +193,8 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
         // A non-Bundle argument throws ClassCastException; a null bundle also yields a null
         // result.
         Bundle bundle = (Bundle) obj;
-        int sessionState = AppSession.state;
         boolean isMessengerBundle = false;
-        if (bundle != null && ((BaseBundle) bundle).containsKey("google.messenger")) {
+        if (bundle != null && bundle.containsKey("google.messenger")) {
             isMessengerBundle = true;
         }
         return Tasks.forResult(isMessengerBundle ? null : bundle);
@@ -225,9 +216,8 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
         SQLiteDatabase database = DatabaseManager.getInstance().openReadableDatabase();
         Cursor cursor = null;
         try {
-            Cursor query = database.query("youmi_app_running_time", new String[]{"count(*)"}, "userId=?", new String[]{userId}, null, null, null);
-            cursor = query;
-            if (query.moveToFirst()) {
+            cursor = database.query("youmi_app_running_time", new String[]{"count(*)"}, "userId=?", new String[]{userId}, null, null, null);
+            if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
         } catch (Exception e) {
