@@ -109,14 +109,14 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         }
     }
 
-    public void dispatch(Activity activity, boolean forground) {
+    public void dispatch(Activity activity, boolean foreground) {
         boolean debugEnabled = Logger.debugEnabled;
         LogConfig.isEnabled();
         if (listeners.isEmpty()) {
             return;
         }
         for (LifecycleListener listener : listeners) {
-            if (forground) {
+            if (foreground) {
                 listener.onForeground(activity);
             } else {
                 listener.onBackground(activity);

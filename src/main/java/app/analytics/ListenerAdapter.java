@@ -4,9 +4,9 @@ package app.analytics;
  * Holds the AnalyticsCore it was built with and adds no behaviour.
  */
 public final class ListenerAdapter implements AnalyticsCore.Listener {
-    public final AnalyticsCore listener;
+    public final AnalyticsCore core;
 
-    public ListenerAdapter(AnalyticsCore listener) {
-        this.listener = listener;
+    public ListenerAdapter(AnalyticsCore core) {
+        this.core = core;
     }
 }

@@ -9,18 +9,18 @@ import kotlinx.coroutines.android.HandlerContext;
 public final class DispatchTask
         implements Runnable {
 
-    public final CancellableContinuation dispatcher;
-    public final HandlerContext block;
+    public final CancellableContinuation continuation;
+    public final HandlerContext dispatcher;
 
-    public DispatchTask(CancellableContinuationImpl continuation, HandlerContext context) {
-        this.dispatcher = continuation;
-        this.block = context;
+    public DispatchTask(CancellableContinuationImpl continuation, HandlerContext dispatcher) {
+        this.continuation = continuation;
+        this.dispatcher = dispatcher;
     }
 
     @Override
     public final void run() {
         // Resumes with Unit directly on the current thread, without dispatching again through the
-        // dispatcher in block.
-        dispatcher.resumeUndispatched(block, Unit.INSTANCE);
+        // dispatcher.
+        continuation.resumeUndispatched(dispatcher, Unit.INSTANCE);
     }
 }

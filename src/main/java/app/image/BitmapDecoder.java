@@ -79,23 +79,23 @@ public final class BitmapDecoder {
      * Returns one side of the target size: the width as called, or the height when the caller
      * swaps the arguments. A zero limit means that side is unconstrained.
      */
-    public static int resolveDimension(int maxWidth, int maxHeight, int actualWidthCurrent, int actualHeightCurrent, ImageView.ScaleType scaleType) {
+    public static int resolveDimension(int maxWidth, int maxHeight, int actualWidth, int actualHeight, ImageView.ScaleType scaleType) {
         int resWidth;
         if (maxWidth == 0 && maxHeight == 0) {
-            resWidth = actualWidthCurrent;
+            resWidth = actualWidth;
         } else if (scaleType == ImageView.ScaleType.FIT_XY) {
             if (maxWidth == 0) {
-                resWidth = actualWidthCurrent;
+                resWidth = actualWidth;
             } else {
                 resWidth = maxWidth;
             }
         } else if (maxWidth == 0) {
-            double ratio = (double) maxHeight / actualHeightCurrent;
-            resWidth = (int) (actualWidthCurrent * ratio);
+            double ratio = (double) maxHeight / actualHeight;
+            resWidth = (int) (actualWidth * ratio);
         } else if (maxHeight == 0) {
             resWidth = maxWidth;
         } else {
-            double ratio = (double) actualHeightCurrent / actualWidthCurrent;
+            double ratio = (double) actualHeight / actualWidth;
             if (scaleType == ImageView.ScaleType.CENTER_CROP) {
                 // CENTER_CROP must cover the box, while other types fit inside it. Example: a
                 // 400x200 image in a 100x100 box gives width 200 for crop and 100 for fit.

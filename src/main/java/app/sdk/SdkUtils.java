@@ -107,7 +107,7 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
     }
 
     // Resumes the continuation, either through its dispatcher or directly on the current event loop.
-    public static void resumeDispatched(Continuation continuation, Object obj, Function1 function2) {
+    public static void resumeDispatched(Continuation continuation, Object obj, Function1 onCancellation) {
         CoroutineContext context;
         Object countOrElement;
         boolean isNonBlockingDispatchRequired;
@@ -116,12 +116,12 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
             Throwable exception = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
             // A failed Result becomes CompletedExceptionally; a success with a callback becomes
             // CompletedWithCancellation pairing value and callback; otherwise the raw value is kept.
-            Object completedExceptionally = exception == null ? function2 != null ? new CompletedWithCancellation(obj, function2) : obj : new CompletedExceptionally(exception, false);
+            Object state = exception == null ? onCancellation != null ? new CompletedWithCancellation(obj, onCancellation) : obj : new CompletedExceptionally(exception, false);
             dispatchedContinuation.getContext();
             if (dispatchedContinuation.dispatcher.isDispatchNeeded(dispatchedContinuation.getContext())) {
                 // The state and resume mode are stored before dispatch hands the continuation to the
                 // dispatcher, so they are in place whenever it runs.
-                dispatchedContinuation._state = completedExceptionally;
+                dispatchedContinuation._state = state;
                 dispatchedContinuation.resumeMode = 1;
                 dispatchedContinuation.dispatcher.dispatch(dispatchedContinuation.getContext(), dispatchedContinuation);
                 return;
@@ -133,7 +133,7 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
             if (isNonBlockingDispatchRequired) {
                 // The state and resume mode are set before queuing so the task finds the result
                 // when the loop runs it.
-                dispatchedContinuation._state = completedExceptionally;
+                dispatchedContinuation._state = state;
                 dispatchedContinuation.resumeMode = 1;
                 threadLocalEventLoop.dispatchUnconfined(dispatchedContinuation);
                 return;
@@ -150,7 +150,7 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
                     isNonBlockingDispatchRequired = false;
                 } else {
                     CancellationException cancelParentCancellation = job.getCancellationException();
-                    dispatchedContinuation.cancelCompletedResult$kotlinx_coroutines_core(completedExceptionally, cancelParentCancellation);
+                    dispatchedContinuation.cancelCompletedResult$kotlinx_coroutines_core(state, cancelParentCancellation);
                     dispatchedContinuation.resumeWith(ResultKt.createFailure(cancelParentCancellation));
                     isNonBlockingDispatchRequired = true;
                 }
@@ -162,11 +162,11 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
                     // restores the old value only when there is no state object or
                     // clearThreadContext() returns true.
                     Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
-                    UndispatchedCoroutine updateThreadContext = oldValue != ThreadContextKt.NO_THREAD_ELEMENTS ? CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue) : null;
+                    UndispatchedCoroutine undispatchedCompletion = oldValue != ThreadContextKt.NO_THREAD_ELEMENTS ? CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue) : null;
                     try {
                         dispatchedContinuation.continuation.resumeWith(obj);
                     } finally {
-                        if (updateThreadContext == null || updateThreadContext.clearThreadContext()) {
+                        if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
                             ThreadContextKt.restoreThreadContext(context, oldValue);
                         }
                     }
@@ -242,19 +242,19 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
         try {
             cursor = database.query("youmi_app_running_time", null, null, null, null, null, null);
             while (cursor.moveToNext()) {
-                RunningTimeRecord additionApp = new RunningTimeRecord();
+                RunningTimeRecord record = new RunningTimeRecord();
                 // getColumnIndex gives -1 for a missing column, which makes the getter throw and
                 // ends the loop through the catch.
-                additionApp.userId = cursor.getString(cursor.getColumnIndex("userId"));
-                additionApp.packageName = cursor.getString(cursor.getColumnIndex("packageName"));
-                additionApp.ranTime = cursor.getLong(cursor.getColumnIndex("ranTime"));
-                additionApp.targetTime = cursor.getLong(cursor.getColumnIndex("targetTime"));
-                additionApp.reportId = cursor.getString(cursor.getColumnIndex("reportId"));
-                additionApp.taskId = cursor.getLong(cursor.getColumnIndex("taskId"));
-                additionApp.adId = cursor.getLong(cursor.getColumnIndex("adId"));
-                additionApp.stepId = cursor.getLong(cursor.getColumnIndex("stepId"));
-                additionApp.step = cursor.getInt(cursor.getColumnIndex("step"));
-                records.add(additionApp);
+                record.userId = cursor.getString(cursor.getColumnIndex("userId"));
+                record.packageName = cursor.getString(cursor.getColumnIndex("packageName"));
+                record.ranTime = cursor.getLong(cursor.getColumnIndex("ranTime"));
+                record.targetTime = cursor.getLong(cursor.getColumnIndex("targetTime"));
+                record.reportId = cursor.getString(cursor.getColumnIndex("reportId"));
+                record.taskId = cursor.getLong(cursor.getColumnIndex("taskId"));
+                record.adId = cursor.getLong(cursor.getColumnIndex("adId"));
+                record.stepId = cursor.getLong(cursor.getColumnIndex("stepId"));
+                record.step = cursor.getInt(cursor.getColumnIndex("step"));
+                records.add(record);
             }
         } catch (Exception e) {
             Log.e("youmiOffersWall", "k.a", e);
@@ -271,18 +271,18 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
      * Matches on userId and packageName, which are not rewritten; when no row matches nothing is
      * inserted, and errors are only logged.
      */
-    public static void updateRunningTime(RunningTimeRecord additionApp) {
+    public static void updateRunningTime(RunningTimeRecord record) {
         SQLiteDatabase database = DatabaseManager.getInstance().openWritableDatabase();
         try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("ranTime", Long.valueOf(additionApp.ranTime));
-            contentValues.put("targetTime", Long.valueOf(additionApp.targetTime));
-            contentValues.put("reportId", additionApp.reportId);
-            contentValues.put("taskId", Long.valueOf(additionApp.taskId));
-            contentValues.put("adId", Long.valueOf(additionApp.adId));
-            contentValues.put("stepId", Long.valueOf(additionApp.stepId));
-            contentValues.put("step", Integer.valueOf(additionApp.step));
-            database.update("youmi_app_running_time", contentValues, "userId=? and packageName=?", new String[]{additionApp.userId, additionApp.packageName});
+            contentValues.put("ranTime", Long.valueOf(record.ranTime));
+            contentValues.put("targetTime", Long.valueOf(record.targetTime));
+            contentValues.put("reportId", record.reportId);
+            contentValues.put("taskId", Long.valueOf(record.taskId));
+            contentValues.put("adId", Long.valueOf(record.adId));
+            contentValues.put("stepId", Long.valueOf(record.stepId));
+            contentValues.put("step", Integer.valueOf(record.step));
+            database.update("youmi_app_running_time", contentValues, "userId=? and packageName=?", new String[]{record.userId, record.packageName});
         } catch (Exception e) {
             Log.e("youmiOffersWall", "k.a", e);
         } finally {
@@ -303,10 +303,10 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
         try {
             cursor = database.query("youmi_app_running_time", null, "userId=?", new String[]{userId}, null, null, null);
             while (cursor.moveToNext()) {
-                RunningTimeRecord additionApp = new RunningTimeRecord();
-                additionApp.userId = userId;
-                additionApp.packageName = cursor.getString(cursor.getColumnIndex("packageName"));
-                records.add(additionApp);
+                RunningTimeRecord record = new RunningTimeRecord();
+                record.userId = userId;
+                record.packageName = cursor.getString(cursor.getColumnIndex("packageName"));
+                records.add(record);
             }
         } catch (Exception e) {
             Log.e("youmiOffersWall", "k.a", e);
@@ -327,20 +327,20 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
         Cursor cursor = null;
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(packageName)) {
             SQLiteDatabase database = DatabaseManager.getInstance().openReadableDatabase();
-            RunningTimeRecord day = null;
+            RunningTimeRecord record = null;
             try {
                 cursor = database.query("youmi_app_running_time", null, "userId=? and packageName=?", new String[]{userId, packageName}, null, null, null);
                 if (cursor.moveToFirst()) {
-                    day = new RunningTimeRecord();
-                    day.userId = userId;
-                    day.packageName = packageName;
-                    day.ranTime = cursor.getLong(cursor.getColumnIndex("ranTime"));
-                    day.targetTime = cursor.getLong(cursor.getColumnIndex("targetTime"));
-                    day.reportId = cursor.getString(cursor.getColumnIndex("reportId"));
-                    day.taskId = cursor.getLong(cursor.getColumnIndex("taskId"));
-                    day.adId = cursor.getLong(cursor.getColumnIndex("adId"));
-                    day.stepId = cursor.getLong(cursor.getColumnIndex("stepId"));
-                    day.step = cursor.getInt(cursor.getColumnIndex("step"));
+                    record = new RunningTimeRecord();
+                    record.userId = userId;
+                    record.packageName = packageName;
+                    record.ranTime = cursor.getLong(cursor.getColumnIndex("ranTime"));
+                    record.targetTime = cursor.getLong(cursor.getColumnIndex("targetTime"));
+                    record.reportId = cursor.getString(cursor.getColumnIndex("reportId"));
+                    record.taskId = cursor.getLong(cursor.getColumnIndex("taskId"));
+                    record.adId = cursor.getLong(cursor.getColumnIndex("adId"));
+                    record.stepId = cursor.getLong(cursor.getColumnIndex("stepId"));
+                    record.step = cursor.getInt(cursor.getColumnIndex("step"));
                 }
             } catch (Exception e) {
                 Log.e("youmiOffersWall", "k.a", e);
@@ -350,7 +350,7 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
                 }
                 DatabaseManager.getInstance().closeDatabase();
             }
-            return day;
+            return record;
         }
         return null;
     }
@@ -382,15 +382,15 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
     }
 
     @Override
-    public Object[] makePathElements(Object obj, ArrayList files, ArrayList list2) {
-        // list2 is ignored; only the file list is passed to makePathElements(List) by reflection.
+    public Object[] makePathElements(Object obj, ArrayList files, ArrayList suppressed) {
+        // suppressed is ignored; only the file list is passed to makePathElements(List) by reflection.
         return (Object[]) ReflectionHelper.invokeMethod(obj, "makePathElements", Object[].class, List.class, files);
     }
 
     @Override
-    public Object[] makePathElementsWithFile(Object obj, ArrayList files, File file, ArrayList list2) {
-        // Three-argument variant also passing the directory and list2.
-        return (Object[]) ReflectionHelper.invokeMethodWithThreeArgs(obj, "makePathElements", List.class, files, File.class, file, List.class, list2);
+    public Object[] makePathElementsWithFile(Object obj, ArrayList files, File file, ArrayList suppressed) {
+        // Three-argument variant also passing the directory and the suppressed list.
+        return (Object[]) ReflectionHelper.invokeMethodWithThreeArgs(obj, "makePathElements", List.class, files, File.class, file, List.class, suppressed);
     }
 
     @Override
@@ -400,23 +400,23 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
     }
 
     @Override
-    public File get(Key splitInfo) {
+    public File get(Key key) {
         // Always returns null.
         return null;
     }
 
     @Override
-    public void injectDexPaths(ClassLoader classLoader, HashSet hashSet) {
+    public void injectDexPaths(ClassLoader classLoader, HashSet dirs) {
         // A fresh SdkUtils instance is passed as the patcher.
-        ClassLoaderUtils.addDexPaths(classLoader, hashSet, new SdkUtils());
+        ClassLoaderUtils.addDexPaths(classLoader, dirs, new SdkUtils());
     }
 
     @Override
-    public void put(Key splitInfo, DiskCache.Writer splitRequest) {
+    public void put(Key key, DiskCache.Writer writer) {
     }
 
     @Override
-    public void delete(Key splitInfo) {
+    public void delete(Key key) {
     }
 
     @Override
