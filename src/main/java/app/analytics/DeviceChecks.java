@@ -1,6 +1,7 @@
 package app.analytics;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -13,7 +14,7 @@ public final class DeviceChecks {
         boolean isFacebookInstalled = false;
         try {
             // Any exception, including package not found, results in false.
-            isFacebookInstalled = application.getPackageManager().getPackageInfo("com.facebook.katana", 256) != null;
+            isFacebookInstalled = application.getPackageManager().getPackageInfo("com.facebook.katana", PackageManager.GET_GIDS) != null;
         } catch (Exception e) {
             if (LogConfig.isEnabled()) {
                 Log.w("AOA", Log.getStackTraceString(e));

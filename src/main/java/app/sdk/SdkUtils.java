@@ -375,7 +375,7 @@ public final class SdkUtils implements ObjectConstructor, FlagSupplier, SuccessC
         String methodName = stackTrace[2].getMethodName();
         String className = stackTrace[2].getClassName();
         int lineNumber = stackTrace[2].getLineNumber();
-        int lastDot = className.lastIndexOf(46);
+        int lastDot = className.lastIndexOf('.');
         // Keeps the simple name: "com.x.Foo" with method run at 12 gives "Foo: run() [12] - ".
         className = className.substring(lastDot + 1, className.length());
         return className + ": " + methodName + "() [" + lineNumber + "] - ";
