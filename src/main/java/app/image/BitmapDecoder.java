@@ -79,37 +79,35 @@ public final class BitmapDecoder {
      * Returns one side of the target size: the width as called, or the height when the caller
      * swaps the arguments. A zero limit means that side is unconstrained.
      */
-    public static int resolveDimension(int maxWidth, int maxHeight, int actualWidthCurrent, int actualHeightCurrent, ImageView.ScaleType scaleType) {
+    public static int resolveDimension(int maxWidth, int maxHeight, int actualWidth, int actualHeight, ImageView.ScaleType scaleType) {
         int resWidth;
-        int maxWidthCurrent = maxWidth;
-        int maxHeightCurrent = maxHeight;
-        if (maxWidthCurrent == 0 && maxHeightCurrent == 0) {
-            resWidth = actualWidthCurrent;
+        if (maxWidth == 0 && maxHeight == 0) {
+            resWidth = actualWidth;
         } else if (scaleType == ImageView.ScaleType.FIT_XY) {
-            if (maxWidthCurrent == 0) {
-                resWidth = actualWidthCurrent;
+            if (maxWidth == 0) {
+                resWidth = actualWidth;
             } else {
-                resWidth = maxWidthCurrent;
+                resWidth = maxWidth;
             }
-        } else if (maxWidthCurrent == 0) {
-            double ratio = (double) maxHeightCurrent / actualHeightCurrent;
-            resWidth = (int) (actualWidthCurrent * ratio);
-        } else if (maxHeightCurrent == 0) {
-            resWidth = maxWidthCurrent;
+        } else if (maxWidth == 0) {
+            double ratio = (double) maxHeight / actualHeight;
+            resWidth = (int) (actualWidth * ratio);
+        } else if (maxHeight == 0) {
+            resWidth = maxWidth;
         } else {
-            double ratio = (double) actualHeightCurrent / actualWidthCurrent;
+            double ratio = (double) actualHeight / actualWidth;
             if (scaleType == ImageView.ScaleType.CENTER_CROP) {
                 // CENTER_CROP must cover the box, while other types fit inside it. Example: a
                 // 400x200 image in a 100x100 box gives width 200 for crop and 100 for fit.
-                if (maxWidthCurrent * ratio < maxHeightCurrent) {
-                    resWidth = (int) (maxHeightCurrent / ratio);
+                if (maxWidth * ratio < maxHeight) {
+                    resWidth = (int) (maxHeight / ratio);
                 } else {
-                    resWidth = maxWidthCurrent;
+                    resWidth = maxWidth;
                 }
-            } else if (maxWidthCurrent * ratio > maxHeightCurrent) {
-                resWidth = (int) (maxHeightCurrent / ratio);
+            } else if (maxWidth * ratio > maxHeight) {
+                resWidth = (int) (maxHeight / ratio);
             } else {
-                resWidth = maxWidthCurrent;
+                resWidth = maxWidth;
             }
         }
         return resWidth;
