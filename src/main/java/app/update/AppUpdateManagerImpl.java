@@ -70,7 +70,8 @@ public final class AppUpdateManagerImpl implements AppUpdateManager {
         AutoValue_AppUpdateOptions options = AppUpdateOptions.defaultOptions();
 
         if (activity == null) {
-            return false; }
+            return false;
+        }
 
         // Refuses info that has no usable intent, and info that has already started a flow.
         if (appUpdateInfo == null

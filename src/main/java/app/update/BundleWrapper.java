@@ -62,10 +62,12 @@ public final class BundleWrapper
         // Success and cancellation pass through unchanged. Only ApiException failures are
         // remapped.
         if (task.isSuccessful() || task.isCanceled()) {
-            return task; }
+            return task;
+        }
         Exception exception = task.getException();
         if (!(exception instanceof ApiException)) {
-            return task; }
+            return task;
+        }
         switch (((ApiException)exception).getStatusCode()) {
             // API_NOT_CONNECTED and codes 43001 to 43003 retry by asking the client again and
             // return that new task.
@@ -73,21 +75,15 @@ public final class BundleWrapper
             case 43001:
             case 43002:
             case 43003:
-                return appSet.
-                    client.
-                    getAppSetIdInfo();
+                return appSet.client.getAppSetIdInfo();
             // Code 43000 and TIMEOUT become plain exceptions with a message. Any other code
             // returns the original failed task.
             case 43000:
-                return
-                    Tasks.
-                        forException(new Exception(
-                            "Failed to get app set ID due to an internal error. Please try again later."));
+                return Tasks.forException(new Exception(
+                        "Failed to get app set ID due to an internal error. Please try again later."));
             case CommonStatusCodes.TIMEOUT:
-                return
-                    Tasks.
-                        forException(new Exception(
-                            "The operation to get app set ID timed out. Please try again later."));
+                return Tasks.forException(new Exception(
+                        "The operation to get app set ID timed out. Please try again later."));
         }
         return task;
     }

@@ -31,12 +31,8 @@ public final class UpdateInfoRunnable extends RemoteTask {
 
     public final PlayTaskSource completionSource;
 
-    public UpdateInfoRunnable(
-        Object owner,
-        PlayTaskSource completionTarget, Object
-        argument,
-        PlayTaskSource
-            completionSource, int kind) {
+    public UpdateInfoRunnable(Object owner, PlayTaskSource completionTarget, Object argument,
+            PlayTaskSource completionSource, int kind) {
         // The superclass receives completionTarget. completionSource is kept here for the
         // callbacks.
         super(completionTarget);
@@ -61,8 +57,7 @@ public final class UpdateInfoRunnable extends RemoteTask {
                     // A remote failure is logged and fails the task with the RemoteException
                     // wrapped in a RuntimeException.
                     UpdateServiceClient.logger.logException("requestUpdateInfo(%s)", new Object[]{argument}, e);
-                    completionSource.
-                        setException(new RuntimeException(e));
+                    completionSource.setException(new RuntimeException(e));
                 }
                 return;
             default:

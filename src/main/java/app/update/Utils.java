@@ -37,7 +37,9 @@ public class Utils implements ObjectConstructor, FlagSupplier, PathElementsProvi
 
     public static void checkArgument(boolean expression) {
         if (!expression) {
-            throw new IllegalArgumentException();}}
+            throw new IllegalArgumentException();
+        }
+    }
 
     /**
      * toIndex equal to size is allowed, as for an exclusive end index.
@@ -71,31 +73,18 @@ public class Utils implements ObjectConstructor, FlagSupplier, PathElementsProvi
         }
     }
 
-    public static String formatPair(String
-        key, String value) {
+    public static String formatPair(String key, String value) {
         // String.valueOf sizes a null value as the 4 chars "null", which matches what append
         // writes. A null key throws.
         int length = String.valueOf(value).length();
-        return new StringBuilder(
-            key.length() + 1 + length).
-            append(key).
-            append(":").
-            append(value).
-            toString();
+        return new StringBuilder(key.length() + 1 + length).append(key).append(":").append(value).toString();
     }
 
-    public static String formatTriple(String
-        key, String value1, String value2) {
+    public static String formatTriple(String key, String value1, String value2) {
         int length1 = String.valueOf(value1).length();
         int length2 = String.valueOf(value2).length();
-        return new StringBuilder(
-            key.length() + 2 + length1 + length2).
-            append(key).
-            append(":").
-            append(value1).
-            append(":").
-            append(value2).
-            toString();
+        return new StringBuilder(key.length() + 2 + length1 + length2)
+                .append(key).append(":").append(value1).append(":").append(value2).toString();
     }
 
     public static Application getApplication() {
@@ -128,7 +117,8 @@ public class Utils implements ObjectConstructor, FlagSupplier, PathElementsProvi
     @Override
     public Object construct() {
         // Each call returns a new, empty concurrent sorted map.
-        return new ConcurrentSkipListMap();}
+        return new ConcurrentSkipListMap();
+    }
 
     @Override
     public Object get() {
